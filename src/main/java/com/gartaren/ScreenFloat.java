@@ -1,0 +1,10 @@
+package main.java.com.themasterapps;
+
+public interface ScreenFloat {
+	
+	/**
+	 * Called with the root layout's width and height on every resize.
+	 */
+	float insert(int width, int height);
+	
+}

@@ -1,0 +1,10 @@
+package main.java.com.themasterapps;
+
+public interface ScreenFloatByFloat {
+	
+	/**
+	 * Derives a value from another MasterFloat's already computed value.
+	 */
+	abstract float insert(float value);
+	
+}

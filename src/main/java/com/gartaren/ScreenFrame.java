@@ -1,0 +1,10 @@
+package main.java.com.themasterapps;
+
+public interface ScreenFrame {
+	
+	/**
+	 * Returns the frame for the given root size; called on every resize.
+	 */
+	public MasterFrame insert(int width, int height);
+
+}

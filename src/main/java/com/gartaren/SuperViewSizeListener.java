@@ -1,0 +1,10 @@
+package main.java.com.themasterapps;
+
+public interface SuperViewSizeListener {
+	
+	/**
+	 * Receives the layout's latest width and height, after a delay.
+	 */
+	public void onSize(int width, int height);
+
+}

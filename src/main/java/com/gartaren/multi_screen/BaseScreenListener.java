@@ -1,0 +1,8 @@
+package main.java.com.themasterapps.multi_screen;
+
+/**
+ * Called with true once the screen becomes current, and with false from setOnPreview.
+ */
+public interface BaseScreenListener {
+    void onInOut(boolean in);
+}

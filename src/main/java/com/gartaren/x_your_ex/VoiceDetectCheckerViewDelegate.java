@@ -1,0 +1,8 @@
+package com.gartaren.x_your_ex;
+
+public interface VoiceDetectCheckerViewDelegate {
+    /**
+     * Called after a tap with the new power state.
+     */
+    void voiceDetectCheckerPressed(boolean power);
+}

@@ -1,0 +1,11 @@
+package com.gartaren.x_your_ex.record;
+
+/**
+ * Recorder decoding and speech callbacks; AudioRecordController implements this and forwards them.
+ */
+public interface AudioEventListener {
+	void decodingResult(String result);
+	void speech(boolean done);
+	void onSpeechNoStarted();
+	void onSpeechComplete();
+}

@@ -1,0 +1,16 @@
+package com.gartaren.x_your_ex.record;
+
+/**
+ * Callbacks AudioRecordController delivers for asset playback, recorded playback and speech
+ * events.
+ */
+public interface AudioListener {
+	void assetsPlayStarted();
+	void assetsPlayComplete();
+	void playComplete();
+	void decodingResult(String result);
+	void speech(boolean done);
+	void onSpeechNoStarted();
+	void onSpeechComplete();
+	void onSpeechDetectorResult(String result);
+}

@@ -1,0 +1,19 @@
+package com.gartaren.x_your_ex.screens;
+
+class RecordScreen$1 implements Runnable {
+    final RecordScreen this$0;
+
+    RecordScreen$1(RecordScreen recordScreen) {
+        this.this$0 = recordScreen;
+    }
+
+    @Override
+    public void run() {
+        // Free mode ends the free session. Otherwise the treatment ends with lesson number 0.
+        if (this.this$0.mainActivity.free) {
+            this.this$0.onEndFreeTreatment();
+        } else {
+            this.this$0.onEndTreatment(0);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.gartaren.x_your_ex.views.slider;
+
+/**
+ * Callbacks for slider touches, progress changes and animation end.
+ */
+public interface OnSliderProListener {
+    void touchComplete();
+    void onTouch();
+    void onProgressChanges(float progress, int index);
+    void animateComplete();
+}
