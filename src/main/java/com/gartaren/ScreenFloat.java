@@ -1,4 +1,4 @@
-package main.java.com.themasterapps;
+package main.java.com.gartaren;
 
 public interface ScreenFloat {
 	

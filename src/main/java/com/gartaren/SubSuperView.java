@@ -1,13 +1,13 @@
-package main.java.com.themasterapps;
+package main.java.com.gartaren;
 
 import android.content.Context;
 import android.view.View;
 
 import java.util.ArrayList;
 
-import main.java.com.themasterapps.label.EditTextSubView;
-import main.java.com.themasterapps.label.LabelSubView;
-import main.java.com.themasterapps.label.MasterTextSize;
+import main.java.com.gartaren.label.EditTextSubView;
+import main.java.com.gartaren.label.LabelSubView;
+import main.java.com.gartaren.label.MasterTextSize;
 
 /**
  * A SubView whose own view is a SuperViewLayout holding further subviews. Children are framed from

@@ -1,4 +1,4 @@
-package main.java.com.themasterapps;
+package main.java.com.gartaren;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
@@ -12,12 +12,12 @@ import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
-import main.java.com.themasterapps.cropper.TheMasterCropper;
-import main.java.com.themasterapps.label.EditTextSubView;
-import main.java.com.themasterapps.label.LabelSubView;
-import main.java.com.themasterapps.label.MasterTextSize;
-import main.java.com.themasterapps.scroll.ScrollSubView;
-import main.java.com.themasterapps.views.BitmapView;
+import main.java.com.gartaren.cropper.TheMasterCropper;
+import main.java.com.gartaren.label.EditTextSubView;
+import main.java.com.gartaren.label.LabelSubView;
+import main.java.com.gartaren.label.MasterTextSize;
+import main.java.com.gartaren.scroll.ScrollSubView;
+import main.java.com.gartaren.views.BitmapView;
 
 /**
  * Collects MasterFloats and SubViews, then places all of them whenever the root layout reports a

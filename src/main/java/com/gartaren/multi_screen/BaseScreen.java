@@ -1,4 +1,4 @@
-package main.java.com.themasterapps.multi_screen;
+package main.java.com.gartaren.multi_screen;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -7,13 +7,13 @@ import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
-import main.java.com.themasterapps.ScreenFrame;
-import main.java.com.themasterapps.SubView;
-import main.java.com.themasterapps.SuperViewLayout;
-import main.java.com.themasterapps.label.EditTextSubView;
-import main.java.com.themasterapps.label.LabelSubView;
-import main.java.com.themasterapps.label.MasterTextSize;
-import main.java.com.themasterapps.scroll.ScrollSubView;
+import main.java.com.gartaren.ScreenFrame;
+import main.java.com.gartaren.SubView;
+import main.java.com.gartaren.SuperViewLayout;
+import main.java.com.gartaren.label.EditTextSubView;
+import main.java.com.gartaren.label.LabelSubView;
+import main.java.com.gartaren.label.MasterTextSize;
+import main.java.com.gartaren.scroll.ScrollSubView;
 
 /**
  * This class is a global screen.

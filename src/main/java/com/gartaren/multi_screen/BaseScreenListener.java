@@ -1,4 +1,4 @@
-package main.java.com.themasterapps.multi_screen;
+package main.java.com.gartaren.multi_screen;
 
 /**
  * Called with true once the screen becomes current, and with false from setOnPreview.

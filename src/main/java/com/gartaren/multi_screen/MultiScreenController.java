@@ -1,4 +1,4 @@
-package main.java.com.themasterapps.multi_screen;
+package main.java.com.gartaren.multi_screen;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
@@ -10,18 +10,18 @@ import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
-import main.java.com.themasterapps.MasterFloat;
-import main.java.com.themasterapps.ScreenFloat;
-import main.java.com.themasterapps.ScreenFrame;
-import main.java.com.themasterapps.SubView;
-import main.java.com.themasterapps.SuperViewLayout;
-import main.java.com.themasterapps.SuperViewSizeListener;
-import main.java.com.themasterapps.label.EditTextSubView;
-import main.java.com.themasterapps.label.LabelSubView;
-import main.java.com.themasterapps.label.MasterTextSize;
-import main.java.com.themasterapps.popup.RoundCornerPopup;
-import main.java.com.themasterapps.scroll.ScrollSubView;
-import main.java.com.themasterapps.views.ClosedLayout;
+import main.java.com.gartaren.MasterFloat;
+import main.java.com.gartaren.ScreenFloat;
+import main.java.com.gartaren.ScreenFrame;
+import main.java.com.gartaren.SubView;
+import main.java.com.gartaren.SuperViewLayout;
+import main.java.com.gartaren.SuperViewSizeListener;
+import main.java.com.gartaren.label.EditTextSubView;
+import main.java.com.gartaren.label.LabelSubView;
+import main.java.com.gartaren.label.MasterTextSize;
+import main.java.com.gartaren.popup.RoundCornerPopup;
+import main.java.com.gartaren.scroll.ScrollSubView;
+import main.java.com.gartaren.views.ClosedLayout;
 
 /**
  * Owns the root layout, the base screens, the global sub views and the shared sizes. All setup

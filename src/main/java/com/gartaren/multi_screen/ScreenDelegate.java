@@ -1,4 +1,4 @@
-package main.java.com.themasterapps.multi_screen;
+package main.java.com.gartaren.multi_screen;
 
 /**
  * The controller's callbacks for screen setup and screen changes.

@@ -1,4 +1,4 @@
-package main.java.com.themasterapps.popup;
+package main.java.com.gartaren.popup;
 
 /**
  * Notified when RoundCornerPopup.show acts, before its animation ends.

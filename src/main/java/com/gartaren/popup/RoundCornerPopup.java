@@ -1,4 +1,4 @@
-package main.java.com.themasterapps.popup;
+package main.java.com.gartaren.popup;
 
 import android.graphics.Color;
 import android.os.Handler;
@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import main.java.com.themasterapps.MasterFrame;
-import main.java.com.themasterapps.ScreenFloat;
-import main.java.com.themasterapps.ScreenFrame;
-import main.java.com.themasterapps.label.MasterTextSize;
-import main.java.com.themasterapps.multi_screen.MultiScreenController;
-import main.java.com.themasterapps.views.RoundCornerViewSmall;
+import main.java.com.gartaren.MasterFrame;
+import main.java.com.gartaren.ScreenFloat;
+import main.java.com.gartaren.ScreenFrame;
+import main.java.com.gartaren.label.MasterTextSize;
+import main.java.com.gartaren.multi_screen.MultiScreenController;
+import main.java.com.gartaren.views.RoundCornerViewSmall;
 
 /**
  * A popup with a header, a scroll text area and three footer buttons. It slides in from above the

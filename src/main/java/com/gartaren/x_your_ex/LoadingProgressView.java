@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.gartaren.x_your_ex.statics.Colors;
 
-import main.java.com.themasterapps.views.tm.TMProgressView;
+import main.java.com.gartaren.views.tm.TMProgressView;
 
 /**
  * Shows a text label above a progress bar. Both start hidden and only become children in

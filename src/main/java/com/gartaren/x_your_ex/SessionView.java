@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.gartaren.x_your_ex.statics.Colors;
 
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.timer.TMTimer;
 
 /**
  * Draws count equal segments. Those before index are green, those after are gray, and the one at

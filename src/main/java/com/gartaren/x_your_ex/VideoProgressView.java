@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.gartaren.x_your_ex.statics.Colors;
 
-import main.java.com.themasterapps.views.tm.TMProgressView;
+import main.java.com.gartaren.views.tm.TMProgressView;
 
 /**
  * A single red progress bar. It is not attached until viewDidLoads.

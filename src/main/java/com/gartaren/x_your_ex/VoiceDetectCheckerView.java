@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.gartaren.x_your_ex.statics.StaticsBitmapsMethods;
 
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.timer.TMTimer;
 
 /**
  * Power toggle image. It shows off, on, on-with-detection, or a six-frame speech animation at 75

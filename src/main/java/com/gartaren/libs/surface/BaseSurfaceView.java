@@ -1,4 +1,4 @@
-package main.java.com.themasterapps.libs.surface;
+package main.java.com.gartaren.libs.surface;
 
 import android.app.Activity;
 import android.content.Context;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.timer.TMTimer;
 
 public class RecordScreenLogic {
     ///====  Members  ====

@@ -17,7 +17,7 @@ import com.gartaren.x_your_ex.statics.Strings;
 
 import java.util.Random;
 
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.timer.TMTimer;
 
 public class TreatmentController implements AudioListener {
     private MainActivity mainActivity;

@@ -13,7 +13,7 @@ import com.gartaren.x_your_ex.record.AudioListener;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 
-import main.java.com.themasterapps.multi_screen.BaseScreen;
+import main.java.com.gartaren.multi_screen.BaseScreen;
 
 /**
  * Shows the evaluation result as a severity message and offers buy or continue. When entered

@@ -9,8 +9,8 @@ import com.gartaren.x_your_ex.record.AudioListener;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 
-import main.java.com.themasterapps.multi_screen.BaseScreen;
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.multi_screen.BaseScreen;
+import main.java.com.gartaren.timer.TMTimer;
 
 /**
  * Intro screen before the questions. It plays EV1, then a voice prompt after a pause, and then

@@ -13,8 +13,8 @@ import com.gartaren.x_your_ex.record.AudioListener;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 
-import main.java.com.themasterapps.multi_screen.BaseScreen;
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.multi_screen.BaseScreen;
+import main.java.com.gartaren.timer.TMTimer;
 
 /**
  * Asks the user to enable flight mode before continuing. It plays a two-part prompt and then

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.gartaren.x_your_ex.MainActivity;
 
-import main.java.com.themasterapps.multi_screen.BaseScreen;
-import main.java.com.themasterapps.multi_screen.BaseScreenListener;
+import main.java.com.gartaren.multi_screen.BaseScreen;
+import main.java.com.gartaren.multi_screen.BaseScreenListener;
 
 /**
  * Base for screens bound to one BaseScreen. It gates clicks and voice detections on the screen

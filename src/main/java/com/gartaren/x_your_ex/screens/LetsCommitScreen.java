@@ -17,10 +17,10 @@ import com.gartaren.x_your_ex.statics.StaticsMethods;
 import com.gartaren.x_your_ex.statics.Strings;
 import com.gartaren.x_your_ex.views.RoundCornerAnimateView;
 
-import main.java.com.themasterapps.MasterFrame;
-import main.java.com.themasterapps.ScreenFrame;
-import main.java.com.themasterapps.multi_screen.BaseScreen;
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.MasterFrame;
+import main.java.com.gartaren.ScreenFrame;
+import main.java.com.gartaren.multi_screen.BaseScreen;
+import main.java.com.gartaren.timer.TMTimer;
 
 /**
  * Screen where the user confirms five statements, either by tapping rows or, with voice control,

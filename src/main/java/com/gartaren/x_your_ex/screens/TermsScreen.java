@@ -17,9 +17,9 @@ import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.statics.Strings;
 import com.gartaren.x_your_ex.views.RoundCornerAnimateView;
 
-import main.java.com.themasterapps.MasterFrame;
-import main.java.com.themasterapps.ScreenFrame;
-import main.java.com.themasterapps.multi_screen.BaseScreen;
+import main.java.com.gartaren.MasterFrame;
+import main.java.com.gartaren.ScreenFrame;
+import main.java.com.gartaren.multi_screen.BaseScreen;
 
 /**
  * Terms step. The user ticks the checkbox or says one of the detect phrases, and only then can

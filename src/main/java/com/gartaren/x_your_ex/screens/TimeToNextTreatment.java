@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import main.java.com.themasterapps.MasterFrame;
-import main.java.com.themasterapps.ScreenFrame;
-import main.java.com.themasterapps.SubView;
-import main.java.com.themasterapps.multi_screen.BaseScreen;
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.MasterFrame;
+import main.java.com.gartaren.ScreenFrame;
+import main.java.com.gartaren.SubView;
+import main.java.com.gartaren.multi_screen.BaseScreen;
+import main.java.com.gartaren.timer.TMTimer;
 
 public class TimeToNextTreatment extends GlobalScreen implements AudioListener, CustomSpinnerListener {
 

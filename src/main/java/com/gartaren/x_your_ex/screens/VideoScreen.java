@@ -21,10 +21,10 @@ import com.gartaren.x_your_ex.statics.Colors;
 
 import java.util.Calendar;
 
-import main.java.com.themasterapps.MasterFrame;
-import main.java.com.themasterapps.ScreenFrame;
-import main.java.com.themasterapps.multi_screen.BaseScreen;
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.MasterFrame;
+import main.java.com.gartaren.ScreenFrame;
+import main.java.com.gartaren.multi_screen.BaseScreen;
+import main.java.com.gartaren.timer.TMTimer;
 
 public class VideoScreen extends GlobalScreen implements AudioListener {
     private TMTimer replayTimer;

@@ -12,11 +12,11 @@ import com.gartaren.x_your_ex.analyzing.VisualizerDelegate;
 import com.gartaren.x_your_ex.analyzing.VisualizerView;
 import com.gartaren.x_your_ex.record.AudioListener;
 
-import main.java.com.themasterapps.MasterFrame;
-import main.java.com.themasterapps.ScreenFrame;
-import main.java.com.themasterapps.SubView;
-import main.java.com.themasterapps.multi_screen.BaseScreen;
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.MasterFrame;
+import main.java.com.gartaren.ScreenFrame;
+import main.java.com.gartaren.SubView;
+import main.java.com.gartaren.multi_screen.BaseScreen;
+import main.java.com.gartaren.timer.TMTimer;
 
 /**
  * Plays the given recordings in order and draws each one's waveform in one of four stacked rows.

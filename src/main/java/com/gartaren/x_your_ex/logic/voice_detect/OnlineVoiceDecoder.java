@@ -14,7 +14,7 @@ import edu.cmu.pocketsphinx.SpeechRecognizerSetup;
 import java.io.File;
 import java.io.IOException;
 
-import main.java.com.themasterapps.timer.TMTimer;
+import main.java.com.gartaren.timer.TMTimer;
 
 /**
  * Wraps a pocketsphinx recognizer on the "menu" grammar. It matches recognised text against
