@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 public class DownloadVideoController {
 
-    public static final String videoLinkTextJson = "https://videos.example/InstructorVideoLinksJson.txt";
-    private static final String urlDownloadVideos = "https://videos.example/";
+    public static String videoLinkTextJson = "https://videos.example/InstructorVideoLinksJson.txt";
+    public static String urlDownloadVideos = "https://videos.example/";
     private DownloadVideoControllerDelegate downloadVideoControllerDelegate;
     private MainActivity mainActivity;
     private String[] videoLinksTr1;
