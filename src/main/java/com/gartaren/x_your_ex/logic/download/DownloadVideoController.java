@@ -38,9 +38,9 @@ public class DownloadVideoController {
      * names.
      */
     public static final String[] savedLinksTr4 = new String[]{
-            "img_5815","img_5816","InstructorClosing"};
+            "img_5815","img_5816","InstructorClosing","treatment2"};
     public static final String[] savedLinksTr3 = new String[]{
-            "img_5813","img_5814"};
+            "img_5813","img_5814","treatment2"};
     public static final String[] savedLinksTr2 = new String[]{
             "img_5811","img_5812","treatment2"};
     public static final String[] savedLinksTr1 = new String[]{
@@ -394,8 +394,8 @@ public class DownloadVideoController {
 
             long start = System.currentTimeMillis();
             URLConnection ucon = u.openConnection();
-            ucon.setReadTimeout(TIMEOUT_CONNECTION);
-            ucon.setConnectTimeout(TIMEOUT_SOCKET);
+            ucon.setReadTimeout(TIMEOUT_SOCKET);
+            ucon.setConnectTimeout(TIMEOUT_CONNECTION);
             int fileSize = ucon.getContentLength();
             InputStream is = ucon.getInputStream();
             bis = new BufferedInputStream(is, BUFFERED_LENGTH);
