@@ -63,12 +63,22 @@ public class EventsTest extends AppTest {
         }
     }
 
+    /** Lets a send that has reached the server finish, so the next event starts a new one. */
+    private void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end, 5000);
+    }
+
     @Test
     public void theUsersStepsReachTheEventServer() {
         start();
         waitForScreen(activity.multiScreenConstructor.MainScreen);
+        waitFor(() -> received("10/0"), 10000);
+        settle();
         tap(activity.multiScreenConstructor.continueButton);
         waitForScreen(activity.multiScreenConstructor.VideoScreen);
+        waitFor(() -> received("10/20"), 10000);
+        settle();
         // An event made while a batch is on its way goes out with the next one: Replay's.
         tap(activity.multiScreenConstructor.backButton);
         waitFor(() -> received("10/0", "10/20", "20/0", "20/30"), 10000);
