@@ -178,9 +178,9 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
         myCalendar.set(Calendar.DAY_OF_MONTH,selectDay.day);
         myCalendar.set(Calendar.YEAR,selectDay.year);
         myCalendar.set(Calendar.MONTH,selectDay.month);
-        // Hour position p maps to HOUR p + 1, AM/PM position 0 maps to AM, and minute position p
-        // maps to p * 15 (position 2 gives 30).
-        myCalendar.set(Calendar.HOUR,hoursSpinner.getSelectedItemPosition() + 1);
+        // Hour position p maps to HOUR p + 1, with "12" (position 11) as HOUR 0 of the half day,
+        // AM/PM position 0 maps to AM, and minute position p maps to p * 15 (position 2 gives 30).
+        myCalendar.set(Calendar.HOUR,(hoursSpinner.getSelectedItemPosition() + 1) % 12);
         myCalendar.set(Calendar.AM_PM,amPmSpinner.getSelectedItemPosition() == 0 ? Calendar.AM : Calendar.PM);
         myCalendar.set(Calendar.MINUTE,minuteSpinner.getSelectedItemPosition()*15);
 
@@ -191,9 +191,8 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
         mainActivity.startAlarm();
 
         if(!changePosition) {
-            // Advances the stored lesson, wrapping after 3 (3 becomes 0).
-            // TreatmentInstructor.lesson is not changed here, so the event names below use the
-            // lesson from before the advance.
+            // Advances the stored lesson, wrapping after 3 (3 becomes 0). TreatmentInstructor.lesson
+            // follows after the events below, which name the lesson from before the advance.
             int counter = TreatmentInstructor.lesson;
             counter += 1;
             if (counter > 3) counter = 0;
@@ -210,6 +209,7 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
             // Sub-code 50 marks a new time being set and 100 marks an existing time being changed.
             // The spinner events use 10–40 for set mode and 60–90 for change mode.
             mainActivity.eventProvider.insertEvent(new TMEvent(180, 50,""));
+            TreatmentInstructor.lesson = counter;
 
         }else {
             if (TreatmentInstructor.lesson == 0){
@@ -345,7 +345,7 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
         }else {
             amPmSpinner.setSelection(1);
         }
-        if(hour - 1 < 12) hoursSpinner.setSelection(hour - 1);
+        if(hour - 1 < 12) hoursSpinner.setSelection((hour + 11) % 12);
 
         // Only quarter-hour minutes select an entry. Any other minute leaves the minute spinner
         // where it was.

@@ -55,8 +55,8 @@ public class AlarmService extends Service {
 			@Override
 			public void run() {
 
-				// isRunning is cleared in onDestroy. started is cleared once the treatment time
-				// passes.
+				// isRunning and started are cleared in onDestroy; started also once the treatment
+				// time passes.
 				while (isRunning && started) {
 					long curTime = Calendar.getInstance().getTimeInMillis();
 					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(AlarmService.this);
@@ -105,7 +105,8 @@ public class AlarmService extends Service {
 						}
 					}
 				}
-				// stopSelf runs only when the loop ended by the deadline, not after onDestroy.
+				// stopSelf runs when the loop ended by the deadline; after onDestroy it has nothing
+				// left to stop.
 				if (!started)
 					stopSelf();
 			}
@@ -124,6 +125,7 @@ public class AlarmService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		isRunning = false;
+		started = false;
 		Log.i(TAG, "onDestroy");
 	}
 
