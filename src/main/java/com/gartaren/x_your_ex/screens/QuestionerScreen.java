@@ -405,6 +405,9 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 		// checkValidation runs even when noValidations is set, so the red markers still appear
 		// while the screen moves on.
 		if (checkValidation()||mainActivity.noValidations) {
+			// A name typed without the keyboard's done key is saved here.
+			mainActivity.sharedController.saveStringValue(
+					"the_master_user_name", nameET.getText().toString());
 
 			mainActivity.eventProvider.insertEvent(new TMEvent(
 					70, 30, ""));
