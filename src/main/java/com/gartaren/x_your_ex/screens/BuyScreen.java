@@ -80,6 +80,8 @@ public class BuyScreen extends GlobalScreen implements AudioListener {
         // writes 0 back.
         if (evaluationResult > 0) {
             result = evaluationResult;
+            // Kept as the current result too, so that a pause after a restart saves it again.
+            mainActivity.setQuestionResult(result);
         }
 
         // Bands: 11 and up is significant, 8 to 10 moderate, 4 to 7 mild. Below 4 the unformatted

@@ -32,6 +32,11 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
     private TextView baseTV;
     private View [] baseViews;
     private boolean rightCheckers=false;
+    /**
+     * Free mode: the score each question's answer added, taken off again when the answer is
+     * taken back or changed.
+     */
+    private int[] answerScores;
 
 
 
@@ -95,6 +100,7 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
         else{
             allQuestions=mainActivity.getResources().getStringArray(R.array.questions);
         }
+        answerScores=new int[allQuestions.length];
         // The previous graph view is detached before a new one is created and added below;
         // otherwise each preview would leave an extra graph in the root view.
         mainActivity.multiScreenConstructor.getMultiScreenController().getRootSuperView().removeView(
@@ -577,6 +583,7 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
             baseViews[2].setBackgroundResource(R.mipmap.checkbox_off);
             mainActivity.visibleContinueButton(false);
             detectIndex=mainActivity.multiScreenConstructor.ss_graphView.back(true);
+            takeBackAnswer();
             // After back(true), detectIndex - 1 replays the clip of the question now shown. With
             // detectIndex 0 that is -1, which plays Q1/TQ1.
             playByIndex(detectIndex-1);
@@ -588,6 +595,7 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
             hideBaseViews(true);
             mainActivity.visibleContinueButton(false);
             detectIndex=mainActivity.multiScreenConstructor.ss_graphView.back(false);
+            takeBackAnswer();
             String question=allQuestions[detectIndex];
             baseTV.setText(question);
             // Reverse of a forward step: leftAnimSet brings in the earlier question from the left
@@ -655,24 +663,29 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
     }
 
     /**
-     * Runs only when another question follows and both overlay sets exist. Otherwise it only ticks
-     * the base checker.
+     * The answer of the question gone back to no longer counts.
+     */
+    private void takeBackAnswer(){
+        mainActivity.setQuestionResult(mainActivity.getQuestionResult()-answerScores[detectIndex]);
+        answerScores[detectIndex]=0;
+    }
+
+    /**
+     * The slide runs only when another question follows and both overlay sets exist. Otherwise
+     * it only ticks the base checker.
      */
     private void checkersAnimating(int index){
+        if(mainActivity.free){
+            // Free-mode score per answer: Yes adds 2, Somewhat adds 1, No adds 0. Three Yes
+            // answers and one Somewhat give 7. The last question counts too; once all are
+            // answered, detectIndex is past it and a new tick changes its answer.
+            int question=Math.min(detectIndex,allQuestions.length-1);
+            int score=index==0?2:index==1?1:0;
+            mainActivity.setQuestionResult(mainActivity.getQuestionResult()+score-answerScores[question]);
+            answerScores[question]=score;
+        }
         if((detectIndex+1)<allQuestions.length&&leftAnimSet!=null&&rightAnimSet!=null){
             animatingInProcess=true;
-            if(mainActivity.free){
-                // Free-mode score per answer: Yes adds 2, Somewhat adds 1, No adds 0. Three Yes
-                // answers and one Somewhat give 7.
-                if(index==0){
-                    mainActivity.setQuestionResult(mainActivity.getQuestionResult()+2);
-                }
-                else if(index==1){
-                    mainActivity.setQuestionResult(mainActivity.getQuestionResult()+1);
-                }
-
-
-            }
             leftAnimSet.leftChecker.setBackgroundResource(index==0?R.mipmap.checkbox_on:R.mipmap.checkbox_off);
             leftAnimSet.centerChecker.setBackgroundResource(index==1?R.mipmap.checkbox_on:R.mipmap.checkbox_off);
             leftAnimSet.rightChecker.setBackgroundResource(index==2?R.mipmap.checkbox_on:R.mipmap.checkbox_off);
