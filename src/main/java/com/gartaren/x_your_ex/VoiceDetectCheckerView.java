@@ -88,7 +88,7 @@ public class VoiceDetectCheckerView extends ImageView implements View.OnClickLis
 
 
         setImageBitmap(offBit);
-        power = true;
+        power = false;
 
     }
 

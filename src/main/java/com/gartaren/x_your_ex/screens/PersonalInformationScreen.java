@@ -449,6 +449,8 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
             continueMethod();
         else if (view.equals(mainActivity.multiScreenConstructor.pis_checkBox2)) {
             childrenChecked = true;
+            checker1RedBorder.setVisibility(View.INVISIBLE);
+            checker2RedBorder.setVisibility(View.INVISIBLE);
             haveChildren = false;
             mainActivity.multiScreenConstructor.pis_checkBox.setBackgroundResource(R.mipmap.checkbox_off);
             mainActivity.multiScreenConstructor.pis_checkBox2.setBackgroundResource(R.mipmap.checkbox_on);
