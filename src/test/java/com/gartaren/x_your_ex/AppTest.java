@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -30,6 +31,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import main.java.com.gartaren.multi_screen.BaseScreen;
@@ -143,5 +145,25 @@ public abstract class AppTest {
                 return size;
             }
         });
+    }
+
+    /**
+     * Waits until the tasks queued so far on AsyncTask's serial executor, the speech decoder's
+     * install among them, have run and reported back.
+     */
+    protected void waitForBackgroundTasks() {
+        final AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitFor(done::get, 20000);
+        idle(100);
+    }
+
+    /**
+     * Stops the listening a test left on: the recognizer's thread would go on reading the
+     * microphone, and so the next test's speech.
+     */
+    @After
+    public void stopListening() {
+        if (activity != null) activity.voiceDetectController.stopDecoding();
     }
 }

@@ -76,8 +76,8 @@ public class OnboardingTest extends AppTest {
 
         // Not a phrase this screen lists: the "say again" prompt plays and listening goes on.
         say("i_agree_to_these");
-        waitFor(() -> logged("voice decoder", "i agree to these"), 15000);
-        assertTrue(logged("audio record", "voices/GN1"));
+        waitFor(() -> logged("voice decoder", "i agree to these") > 0, 15000);
+        assertTrue(logged("audio record", "voices/GN1") > 0);
         assertTrue(screens.VoiceControlScreen.isOnPreview());
         assertTrue(listening());
 
@@ -94,7 +94,7 @@ public class OnboardingTest extends AppTest {
     @Test
     public void noVoiceControlByTouchTermsContinueOnlyWhenTickedAndTheHeaderToggleStartsListening() {
         MultiScreenConstructor screens = toVoiceControlScreen();
-        tap(voiceControlScreenButton());
+        tap(noVoiceControlButton());
         waitForScreen(screens.TermsScreen);
         assertFalse(screens.headerSpeechCheck.isPower());
         assertFalse(listening());
@@ -179,7 +179,7 @@ public class OnboardingTest extends AppTest {
         assertTrue(listening());
         // The third statement read before the first is not ticked; listening goes on.
         say("willing_to_provide_the_name");
-        waitFor(() -> logged("voice decoder", "i'm willing to provide the name of my ex"), 15000);
+        waitFor(() -> logged("voice decoder", "i'm willing to provide the name of my ex") > 0, 15000);
         assertTrue(listening());
         assertEquals(R.mipmap.checkbox_off, shadowOf(screens.lcs_checker3.getBackground()).getCreatedFromResId());
 
@@ -200,8 +200,34 @@ public class OnboardingTest extends AppTest {
     private MultiScreenConstructor toLetsCommitScreen() {
         prefs().edit().putInt("the_master_first_screen", 2).apply();
         start();
+        waitForBackgroundTasks();
         waitForScreen(activity.multiScreenConstructor.LetsComitScreen);
         return activity.multiScreenConstructor;
+    }
+
+    @Test
+    public void personalInformationByVoiceTakesTheMonthThenTheWholeDayAfterAnUnmatchedOne() throws Exception {
+        prefs().edit().putInt("the_master_first_screen", 1).apply();
+        start();
+        waitForBackgroundTasks();
+        MultiScreenConstructor screens = activity.multiScreenConstructor;
+        waitForScreen(screens.PersonalInformationScreen);
+        tap(screens.headerSpeechCheck);
+        EditText name = views(EditTextBackEvent.class).get(0);
+        name.setText("Dana");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(listening());
+        List<CustomSpinner> spinners = views(CustomSpinner.class);
+        say("march");
+        waitFor(() -> spinners.get(0).getSelectedItemPosition() == 3 && listening(), 15000);
+
+        // A month is no day: the "say again" prompt plays and listening goes on.
+        int prompts = logged("audio record", "voices/GN1");
+        say("march");
+        waitFor(() -> logged("audio record", "voices/GN1") > prompts && listening(), 15000);
+        assertEquals(0, spinners.get(1).getSelectedItemPosition());
+        say("fourteen");
+        waitFor(() -> spinners.get(1).getSelectedItemPosition() == 14 && listening(), 15000);
     }
 
     private int redBorders() {
@@ -227,7 +253,7 @@ public class OnboardingTest extends AppTest {
         idle(100);
     }
 
-    private TextView voiceControlScreenButton() {
+    private TextView noVoiceControlButton() {
         for (TextView view : views(TextView.class)) {
             if (view.getText().toString().equals(activity.getString(R.string.no_voice_control))) return view;
         }
@@ -236,6 +262,7 @@ public class OnboardingTest extends AppTest {
 
     private MultiScreenConstructor toVoiceControlScreen() {
         start();
+        waitForBackgroundTasks();
         MultiScreenConstructor screens = activity.multiScreenConstructor;
         waitForScreen(screens.MainScreen);
         assertFalse(screens.headerSpeechCheck.isPower());
@@ -251,11 +278,12 @@ public class OnboardingTest extends AppTest {
         return activity.voiceDetectController.getOnlineVoiceDecoder().isPower();
     }
 
-    private static boolean logged(String tag, String text) {
+    private static int logged(String tag, String text) {
+        int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) return true;
+            if (item.msg.contains(text)) count++;
         }
-        return false;
+        return count;
     }
 
     private String text(int id) {
