@@ -275,23 +275,19 @@ public class TreatmentController implements AudioListener {
                         // unchanged.
                         if (ret.getIndex() == 9) {
                             String assetsName = ret.getAssetsFileName();
+                            // The first "end" result sets enPrePlay before the asset starts, since
+                            // a missing asset completes at once, and reports no next step while
+                            // the asset still plays. successMethod then returns without calling
+                            // toProcess, and assetsPlayComplete calls it once the asset has
+                            // finished. A second "end" while enPrePlay is still set reports true.
+                            boolean end = ret.getRecordFileName().equals("end") && !enPrePlay;
+                            if (end) enPrePlay = true;
                             if (assetsName.length() > 0) {
                                 prePlay = true;
                                 mainActivity.audioController.playFromAssets(assetsName);
                             }
 
-                            // The first "end" result sets enPrePlay and reports no next step.
-                            // successMethod then returns without calling toProcess, and
-                            // assetsPlayComplete calls it once the asset has finished. A second
-                            // "end" while enPrePlay is still set reports true.
-                            if (ret.getRecordFileName().equals("end")) {
-                                if(!enPrePlay) {
-                                    enPrePlay = true;
-                                    return false;
-                                }
-                            }
-
-                            return true;
+                            return !(end && enPrePlay);
                         } else {
                             originalTextString = ret.getDisplay();
                             lastAssetsFileName = ret.getAssetsFileName();
