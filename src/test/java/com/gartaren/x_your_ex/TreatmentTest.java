@@ -25,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import main.java.com.gartaren.libs.MasterView;
 
@@ -96,8 +98,16 @@ public class TreatmentTest extends AppTest {
     }
 
     /**
-     * From the start video through the slider to the questionnaire, whose five questions get
-     * Yes, Somewhat, No, Yes, Somewhat.
+     * The event provider has no send running, so the next event starts a send of its own rather
+     * than waiting in the queue for a later one.
+     */
+    private void sendsDone() {
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(activity.eventProvider, "onProcess"), 10000);
+    }
+
+    /**
+     * From the start video through the slider to the questionnaire, whose five questions, shown
+     * in turn, get Yes, Somewhat, No, Yes, Somewhat.
      */
     private void answerQuestionnaire() {
         playToEnd();
@@ -108,13 +118,28 @@ public class TreatmentTest extends AppTest {
         // Robolectric's SurfaceView has no surface: without a holder the graph animates undrawn.
         MasterView graph = ReflectionHelpers.getField(screens.ss_graphView, "graphMasterView");
         ReflectionHelpers.setField(graph.getDynamicView(), "ourHolder", null);
+        String[] questions = activity.getResources().getStringArray(R.array.questions);
         View[] answers = {screens.ss_leftChecker, screens.ss_centerChecker, screens.ss_rightChecker};
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < questions.length; i++) {
+            assertEquals(questions[i], screens.ss_questionTV.getText().toString());
             assertFalse(screens.continueButton.getVisibility() == View.VISIBLE);
+            sendsDone();
             tap(answers[i % 3]);
             waitFor(() -> screens.ss_leftChecker.getVisibility() == View.VISIBLE, 10000);
         }
         waitFor(() -> screens.continueButton.getVisibility() == View.VISIBLE, 10000);
+    }
+
+    /**
+     * Like waitFor where no speech is decoded: the clock moves on a second at a time, with a
+     * moment for the recorder's and the native pick's threads in between.
+     */
+    private void skipUntil(BooleanSupplier condition, long ms) throws InterruptedException {
+        for (long time = 0; !condition.getAsBoolean(); time += 1000) {
+            assertTrue("timed out", time < ms);
+            Thread.sleep(10);
+            idle(1000);
+        }
     }
 
     /**
@@ -143,18 +168,21 @@ public class TreatmentTest extends AppTest {
         shadowOf(view).setDuration(60000);
         shadowOf(view).getOnPreparedListener().onPrepared(null);
         assertTrue(view.isPlaying());
+        sendsDone();
         touch(view, 10, 10);
         assertFalse(view.isPlaying());
         assertEquals(View.VISIBLE, screens.vs_circlePlayButton.getVisibility());
+        waitFor(() -> sent(110, 35, ""), 10000);
+        sendsDone();
         touch(view, 10, 10);
         assertTrue(view.isPlaying());
+        waitFor(() -> sent(110, 37, ""), 10000);
 
         shadowOf(view).getOnCompletionListener().onCompletion(null);
         idle(500);
         tap(screens.continueButton);
         waitForScreen(screens.SliderPainScreen);
         assertTrue(AppEventsLogger.loggedEvents.contains("Treatment 1 start video"));
-        waitFor(() -> sent(110, 35, "") && sent(110, 37, ""), 10000);
     }
 
     @Test
@@ -166,22 +194,25 @@ public class TreatmentTest extends AppTest {
         assertEquals("Pain Level", screens.headerText.getText().toString());
         say("intermediate_pain");
         waitFor(() -> sent(120, 5, "2\""), 20000);
+        sendsDone();
 
         View slider = screens.sps_sliderView.getSliderLayout();
         touch(slider, slider.getHeight() - 10, 0);
+        waitFor(() -> sent(120, 5, "5.0"), 10000);
+        sendsDone();
         tap(screens.continueButton);
         waitForScreen(screens.StartScreen);
         assertTrue(AppEventsLogger.loggedEvents.contains("Treatment 1 pain level"));
-        waitFor(() -> sent(120, 5, "5.0") && sent(120, 10, ""), 10000);
+        waitFor(() -> sent(120, 10, ""), 10000);
     }
 
     @Test
     public void treatmentQuestionnaireAsksFiveQuestionsThenRecords() throws IOException {
         startTreatment(0, DownloadVideoController.savedLinksTr1, false);
-        String[] questions = activity.getResources().getStringArray(R.array.questions);
         answerQuestionnaire();
         assertEquals("Treatment 1", screens.headerText.getText().toString());
-        assertEquals(questions[4], screens.ss_questionTV.getText().toString());
+        assertEquals(5, activity.getResources().getStringArray(R.array.questions).length);
+        sendsDone();
         tap(screens.continueButton);
         waitForScreen(screens.RecordScreen);
         assertTrue(AppEventsLogger.loggedEvents.contains("Treatment 1 questioner done"));
@@ -190,7 +221,7 @@ public class TreatmentTest extends AppTest {
     }
 
     @Test
-    public void recordingSessionsSaveEachSentenceCheckedBySpeech() throws IOException {
+    public void recordingSessionsSaveEachSentenceCheckedBySpeech() throws Exception {
         startTreatment(0, DownloadVideoController.savedLinksTr1, false);
         answerQuestionnaire();
         TreatmentInstructor instructor = activity.recordScreen.getRecordScreenLogic().getTreatmentController().getTreatmentInstructor();
@@ -204,23 +235,23 @@ public class TreatmentTest extends AppTest {
         // The lesson's own sentence: another one is refused, and the step is recorded again.
         say("treatment_miss_think");
         waitFor(() -> green("It's OK for me to think of my Ex."), 40000);
-        waitFor(() -> sent(140, 500, ""), 10000);
         say("treatment_miss");
         waitFor(() -> green("It's OK for me to miss my Ex."), 30000);
+        waitFor(() -> sent(140, 500, ""), 10000);
         assertSessions(Color.BLACK, Colors.greenColor, Color.LTGRAY, Color.LTGRAY);
 
         // The other steps through the code's own test path; a pause holds the step until play.
         activity.testNoRecords = true;
-        waitFor(() -> screens.rs_bodyTV.getText().toString().equals("It's OK for me to feel alone."), 30000);
+        skipUntil(() -> screens.rs_bodyTV.getText().toString().equals("It's OK for me to feel alone."), 30000);
         tap(screens.playPauseView);
         idle(30000);
         assertEquals("It's OK for me to feel alone.", screens.rs_bodyTV.getText().toString());
         assertEquals(3, instructor.getCurSteep());
         tap(screens.playPauseView);
         // Set 1 holds the children of the step the native pick chose from set 0.
-        waitFor(() -> instructor.getCurSteepSet() == 1, 60000);
+        skipUntil(() -> instructor.getCurSteepSet() == 1, 60000);
         assertSessions(Color.BLACK, Color.BLACK, Colors.greenColor, Color.LTGRAY);
-        waitFor(() -> screens.VideoScreen.isOnPreview(), 120000);
+        skipUntil(() -> screens.VideoScreen.isOnPreview(), 120000);
         assertEquals(videoFile("treatment"), shadowOf(videoView()).getVideoPath());
         int[] steps = {2, 6, 4, 3};
         for (int session = 0; session < steps.length; session++) {
@@ -229,11 +260,11 @@ public class TreatmentTest extends AppTest {
                 assertTrue(name, new File(activity.getFilesDir(), name).length() > 44);
             }
         }
-        assertTrue(AppEventsLogger.loggedEvents.containsAll(java.util.Arrays.asList("S1_1 done", "S2_1 done", "S3_1 done")));
+        assertTrue(AppEventsLogger.loggedEvents.containsAll(Arrays.asList("S1_1 done", "S2_1 done", "S3_1 done")));
     }
 
     @Test
-    public void neutralisationLastSessionAndClosingVideoEndTheCourse() throws IOException {
+    public void neutralisationLastSessionAndClosingVideoEndTheCourse() throws Exception {
         // The neutralisation video of lessons 2 to 4 came with lesson 2.
         File neutralisation = new File(RuntimeEnvironment.getApplication().getFilesDir(), "treatment2.mp4");
         Files.write(neutralisation.toPath(), "video treatment2".getBytes());
@@ -242,7 +273,7 @@ public class TreatmentTest extends AppTest {
         answerQuestionnaire();
         tap(screens.continueButton);
         waitForScreen(screens.RecordScreen);
-        waitFor(() -> screens.VideoScreen.isOnPreview(), 180000);
+        skipUntil(() -> screens.VideoScreen.isOnPreview(), 180000);
         assertEquals(neutralisation.getPath(), shadowOf(videoView()).getVideoPath());
         activity.testNoRecords = false;
         playToEnd();
@@ -267,5 +298,24 @@ public class TreatmentTest extends AppTest {
         playToEnd();
         waitForScreen(screens.SliderPainScreen);
         assertEquals(4, TreatmentInstructor.lesson);
+    }
+
+    @Test
+    public void endVideoOfAnEarlierLessonContinuesToTheNextTreatment() throws IOException {
+        startTreatment(1, DownloadVideoController.savedLinksTr2, false);
+        playToEnd();
+        tap(screens.continueButton);
+        waitForScreen(screens.SliderPainScreen);
+        // As the record screen does when the lesson's last session has ended.
+        activity.recordScreen.onEndTreatment(1);
+        waitForScreen(screens.VideoScreen);
+        assertEquals("Treatment 2", screens.headerText.getText().toString());
+        assertEquals(videoFile("img_5812"), shadowOf(videoView()).getVideoPath());
+        assertFalse(screens.continueButton.getVisibility() == View.VISIBLE);
+        playToEnd();
+        tap(screens.continueButton);
+        waitForScreen(screens.TimeToNextTreatment);
+        assertTrue(AppEventsLogger.loggedEvents.contains("Treatment 2 end video"));
+        assertTrue(prefs().getLong("GartaRen_TimeFinishedLastTreatment_long", 0) > 0);
     }
 }
