@@ -106,13 +106,20 @@ public class TreatmentTest extends AppTest {
     }
 
     /**
+     * The start video plays to its end, and Continue leads to the pain slider.
+     */
+    private void toSlider() {
+        playToEnd();
+        tap(screens.continueButton);
+        waitForScreen(screens.SliderPainScreen);
+    }
+
+    /**
      * From the start video through the slider to the questionnaire, whose five questions, shown
      * in turn, get Yes, Somewhat, No, Yes, Somewhat.
      */
     private void answerQuestionnaire() {
-        playToEnd();
-        tap(screens.continueButton);
-        waitForScreen(screens.SliderPainScreen);
+        toSlider();
         tap(screens.continueButton);
         waitForScreen(screens.StartScreen);
         // Robolectric's SurfaceView has no surface: without a holder the graph animates undrawn.
@@ -188,9 +195,7 @@ public class TreatmentTest extends AppTest {
     @Test
     public void painLevelIsSetByVoiceOrDragAndSent() throws IOException {
         startTreatment(0, DownloadVideoController.savedLinksTr1, true);
-        playToEnd();
-        tap(screens.continueButton);
-        waitForScreen(screens.SliderPainScreen);
+        toSlider();
         assertEquals("Pain Level", screens.headerText.getText().toString());
         say("intermediate_pain");
         waitFor(() -> sent(120, 5, "2\""), 20000);
@@ -303,9 +308,7 @@ public class TreatmentTest extends AppTest {
     @Test
     public void endVideoOfAnEarlierLessonContinuesToTheNextTreatment() throws IOException {
         startTreatment(1, DownloadVideoController.savedLinksTr2, false);
-        playToEnd();
-        tap(screens.continueButton);
-        waitForScreen(screens.SliderPainScreen);
+        toSlider();
         // As the record screen does when the lesson's last session has ended.
         activity.recordScreen.onEndTreatment(1);
         waitForScreen(screens.VideoScreen);
