@@ -15,6 +15,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -74,11 +76,32 @@ public class EvaluationTest extends AppTest {
 
         say("free_record_wrong");
         tap(screens.continueButton);
-        waitForScreen(screens.RecordScreen);
+        // A sentence not passed is recorded again into the same file once the prompt after it has
+        // played (at once here, where its sound is absent), 36 ms after the recording stopped: the
+        // clock moves in shorter steps until that stop has written the WAV's header.
+        File wav = new File(activity.getFilesDir(), "freePath1.wav");
+        long end = System.currentTimeMillis() + 30000;
+        while (wavDataSize(wav) == 0) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle(10);
+        }
+        assertTrue(screens.RecordScreen.isOnPreview());
+        assertTrue(wav.length() > 16000);
         waitFor(() -> server.batches.toString().contains("\"screen\":80,\"action\":500"), 30000);
         assertFalse(server.batches.toString().contains("\"screen\":80,\"action\":125"));
         assertEquals(Strings.freeRecords[0], screens.rs_bodyTV.getText().toString());
-        assertTrue(new File(activity.getFilesDir(), "freePath1.wav").length() > 16000);
+    }
+
+    /**
+     * The data size in a WAV's header, 0 while it is being recorded.
+     */
+    private static int wavDataSize(File wav) throws IOException {
+        if (wav.length() < 44) return 0;
+        try (RandomAccessFile file = new RandomAccessFile(wav, "r")) {
+            file.seek(40);
+            return Integer.reverseBytes(file.readInt());
+        }
     }
 
     /**
