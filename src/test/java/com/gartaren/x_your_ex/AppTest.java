@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import main.java.com.gartaren.libs.MasterView;
 import main.java.com.gartaren.multi_screen.BaseScreen;
 import main.java.com.gartaren.multi_screen.MultiScreenController;
 import stubs.BillingService;
@@ -164,6 +166,39 @@ public abstract class AppTest {
      */
     @After
     public void stopListening() {
-        if (activity != null) activity.voiceDetectController.stopDecoding();
+        if (activity != null) {
+            activity.voiceDetectController.stopDecoding();
+            activity.audioController.stopRecord();
+        }
+    }
+
+    /**
+     * Robolectric's SurfaceView has no surface: without a holder the questionnaire's graph
+     * animates undrawn instead of failing on its drawing thread.
+     */
+    protected void detachGraphSurface() {
+        MasterView graph = ReflectionHelpers.getField(activity.multiScreenConstructor.ss_graphView, "graphMasterView");
+        ReflectionHelpers.setField(graph.getDynamicView(), "ourHolder", null);
+    }
+
+    /**
+     * The event server has taken an event of this screen and action whose value starts so.
+     */
+    protected boolean sent(int screen, int action, String value) {
+        String event = "\"screen\":" + screen + ",\"action\":" + action + ",\"value\":\"" + value;
+        synchronized (server.batches) {
+            for (String batch : server.batches) {
+                if (batch.contains(event)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * EventProvider starts a send only when idle, and an event queued during a send waits for the
+     * next one; so a test, like a user's pace, waits until no send is running.
+     */
+    protected void sendsDone() {
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(activity.eventProvider, "onProcess"), 10000);
     }
 }

@@ -12,7 +12,6 @@ import com.gartaren.x_your_ex.statics.Strings;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import main.java.com.gartaren.libs.MasterView;
 
 /**
  * Job 9: the free evaluation, DiagnosisScreen -> 10 questions -> 4 sentences read aloud ->
@@ -58,7 +56,7 @@ public class EvaluationTest extends AppTest {
             assertTrue(wav.length() > 16000);
             assertTrue(played.contains(DataSource.toDataSource(wav.getPath())));
         }
-        waitFor(() -> server.batches.toString().contains("\"screen\":80,\"action\":165,\"value\":\"8\""), 10000);
+        waitFor(() -> sent(80, 165, "8"), 10000);
     }
 
     @Test
@@ -88,8 +86,8 @@ public class EvaluationTest extends AppTest {
         }
         assertTrue(screens.RecordScreen.isOnPreview());
         assertTrue(wav.length() > 16000);
-        waitFor(() -> server.batches.toString().contains("\"screen\":80,\"action\":500"), 30000);
-        assertFalse(server.batches.toString().contains("\"screen\":80,\"action\":125"));
+        waitFor(() -> sent(80, 500, ""), 30000);
+        assertFalse(sent(80, 125, ""));
         assertEquals(Strings.freeRecords[0], screens.rs_bodyTV.getText().toString());
     }
 
@@ -129,9 +127,7 @@ public class EvaluationTest extends AppTest {
         if (screens.headerSpeechCheck.isPower()) tap(screens.headerSpeechCheck);
         tap(screens.continueButton);
         waitForScreen(screens.StartScreen);
-        // Robolectric's SurfaceView has no surface: without a holder the graph animates undrawn.
-        MasterView graph = ReflectionHelpers.getField(screens.ss_graphView, "graphMasterView");
-        ReflectionHelpers.setField(graph.getDynamicView(), "ourHolder", null);
+        detachGraphSurface();
         return screens;
     }
 

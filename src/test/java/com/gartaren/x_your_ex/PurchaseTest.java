@@ -18,14 +18,10 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDisplay;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,31 +74,9 @@ public class PurchaseTest extends AppTest {
         start();
     }
 
-    private boolean sent(int screen, int action, String value) {
-        synchronized (server.batches) {
-            try {
-                for (String batch : server.batches) {
-                    JSONArray events = new JSONArray(batch);
-                    for (int i = 0; i < events.length(); i++) {
-                        JSONObject event = events.getJSONObject(i);
-                        if (event.getInt("screen") == screen && event.getInt("action") == action
-                                && event.getString("value").contains(value)) return true;
-                    }
-                }
-            } catch (JSONException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return false;
-    }
-
-    /**
-     * EventProvider starts a send only when idle (a later event waits for the next one), so the
-     * test, like a user's pace, also waits until the provider is idle again.
-     */
     private void waitSent(int screen, int action, String value) {
-        waitFor(() -> sent(screen, action, value)
-                && !(Boolean) ReflectionHelpers.getField(activity.eventProvider, "onProcess"), 10000);
+        waitFor(() -> sent(screen, action, value), 10000);
+        sendsDone();
     }
 
     private void tapTo(View view, BaseScreen next) {

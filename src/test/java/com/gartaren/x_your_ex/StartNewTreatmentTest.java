@@ -8,12 +8,10 @@ import com.gartaren.x_your_ex.logic.TreatmentInstructor;
 import com.gartaren.x_your_ex.logic.download.DownloadVideoController;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import main.java.com.gartaren.libs.MasterView;
 
 /**
  * Job 19: after the fourth lesson's questionnaire the course ends, the user's data is cleared and a
@@ -36,9 +34,7 @@ public class StartNewTreatmentTest extends AppTest {
         activity.startScreen.preview();
         waitForScreen(activity.multiScreenConstructor.StartScreen);
         assertEquals("Treatment 4", activity.multiScreenConstructor.headerText.getText().toString());
-        // Robolectric's SurfaceView has no surface: without a holder the graph animates undrawn.
-        MasterView graph = ReflectionHelpers.getField(activity.multiScreenConstructor.ss_graphView, "graphMasterView");
-        ReflectionHelpers.setField(graph.getDynamicView(), "ourHolder", null);
+        detachGraphSurface();
         for (int i = 0; i < 4; i++) {
             tap(activity.multiScreenConstructor.ss_leftChecker);
             waitFor(() -> activity.multiScreenConstructor.ss_leftChecker.isShown(), 10000);

@@ -28,7 +28,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import main.java.com.gartaren.libs.MasterView;
 
 /**
  * The paid treatment: its start video, the pain slider, the questionnaire, the recording sessions
@@ -85,27 +84,6 @@ public class TreatmentTest extends AppTest {
     }
 
     /**
-     * The event server has taken an event of this screen and action whose value starts so.
-     */
-    private boolean sent(int screen, int action, String value) {
-        String event = "\"screen\":" + screen + ",\"action\":" + action + ",\"value\":\"" + value;
-        synchronized (server.batches) {
-            for (String batch : server.batches) {
-                if (batch.contains(event)) return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * The event provider has no send running, so the next event starts a send of its own rather
-     * than waiting in the queue for a later one.
-     */
-    private void sendsDone() {
-        waitFor(() -> !(Boolean) ReflectionHelpers.getField(activity.eventProvider, "onProcess"), 10000);
-    }
-
-    /**
      * The start video plays to its end, and Continue leads to the pain slider.
      */
     private void toSlider() {
@@ -122,9 +100,7 @@ public class TreatmentTest extends AppTest {
         toSlider();
         tap(screens.continueButton);
         waitForScreen(screens.StartScreen);
-        // Robolectric's SurfaceView has no surface: without a holder the graph animates undrawn.
-        MasterView graph = ReflectionHelpers.getField(screens.ss_graphView, "graphMasterView");
-        ReflectionHelpers.setField(graph.getDynamicView(), "ourHolder", null);
+        detachGraphSurface();
         String[] questions = activity.getResources().getStringArray(R.array.questions);
         View[] answers = {screens.ss_leftChecker, screens.ss_centerChecker, screens.ss_rightChecker};
         for (int i = 0; i < questions.length; i++) {
