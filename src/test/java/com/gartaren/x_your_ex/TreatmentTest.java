@@ -18,7 +18,6 @@ import com.gartaren.x_your_ex.logic.download.DownloadVideoController;
 import com.gartaren.x_your_ex.statics.Colors;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -246,16 +245,13 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void neutralisationLastSessionAndClosingVideoEndTheCourse() throws Exception {
-        // The neutralisation video of lessons 2 to 4 came with lesson 2.
-        File neutralisation = new File(RuntimeEnvironment.getApplication().getFilesDir(), "treatment2.mp4");
-        Files.write(neutralisation.toPath(), "video treatment2".getBytes());
         startTreatment(3, DownloadVideoController.savedLinksTr4, false);
         activity.testNoRecords = true;
         answerQuestionnaire();
         tap(screens.continueButton);
         waitForScreen(screens.RecordScreen);
         skipUntil(() -> screens.VideoScreen.isOnPreview(), 180000);
-        assertEquals(neutralisation.getPath(), shadowOf(videoView()).getVideoPath());
+        assertEquals(videoFile("treatment2"), shadowOf(videoView()).getVideoPath());
         activity.testNoRecords = false;
         playToEnd();
         assertEquals(View.VISIBLE, screens.vs_circlePlayButton.getVisibility());
