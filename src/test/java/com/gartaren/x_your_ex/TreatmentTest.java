@@ -205,7 +205,7 @@ public class TreatmentTest extends AppTest {
         startTreatment(0, DownloadVideoController.savedLinksTr1, false);
         answerQuestionnaire();
         TreatmentInstructor instructor = activity.recordScreen.getRecordScreenLogic().getTreatmentController().getTreatmentInstructor();
-        say("treatment_test");
+        say("free_record1");
         tap(screens.continueButton);
         waitForScreen(screens.RecordScreen);
         assertEquals("Treatment 1", screens.headerText.getText().toString());
