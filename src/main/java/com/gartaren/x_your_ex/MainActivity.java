@@ -668,7 +668,9 @@ public class MainActivity extends Activity implements ScreenDelegate, VoiceDetec
         audioController.pause();
         voiceDetectController.stopDecoding();
         videoScreen.pause();
-        if (multiScreenConstructor.BuyScreen.isOnPreview()) buyScreen.pause();
+        // The evaluation's result is saved on the screens after it, for the next start's BuyScreen.
+        if (multiScreenConstructor.BuyScreen.isOnPreview() || multiScreenConstructor.NotBuyScreen.isOnPreview()
+                || multiScreenConstructor.NewBuyScreen.isOnPreview()) buyScreen.pause();
         // saveEvents empties the queue, so it is put back for this run.
         String events = eventProvider.saveEvents();
         sharedController.saveStringValue(StaticSharedKeys.EVENT_PROVIDER_SAVED_DATA, events);

@@ -57,6 +57,19 @@ public class EvaluationTest extends AppTest {
             assertTrue(played.contains(DataSource.toDataSource(wav.getPath())));
         }
         waitFor(() -> sent(80, 165, "8"), 10000);
+
+        // Closed on NotBuyScreen after a Buy that the store left unpaid, the app shows the same
+        // band again and sends the same value.
+        tap(screens.buy_settingsButton);
+        waitForScreen(screens.NotBuyScreen);
+        activity.onPause();
+        synchronized (server.batches) {
+            server.batches.clear();
+        }
+        start();
+        waitForScreen(activity.multiScreenConstructor.BuyScreen);
+        assertTrue(activity.multiScreenConstructor.buy_bodyTV.getText().toString().contains(" moderate level"));
+        waitFor(() -> sent(80, 165, "8"), 10000);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.gartaren.x_your_ex.logic.TreatmentInstructor;
 import com.gartaren.x_your_ex.logic.download.DownloadVideoController;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,11 +45,19 @@ public class NextTreatmentTest extends AppTest {
 
     @Test
     public void setTheNextTreatmentAndGetNotifiedAnHourBeforeAndWhenDue() throws IOException {
-        paidAtLesson(0, 0);
+        paidAtLesson(1, 0);
+        // Lesson 1 ended four days ago; lesson 2 ends now, with its end video.
+        prefs().edit().putLong("GartaRen_TimeFinishedLastTreatment_long", System.currentTimeMillis() - 4 * DAY).commit();
         start();
-        // What VideoScreen does after lesson 1's end video.
-        activity.timeToNextTreatment.preview();
-        prefs().edit().putLong("GartaRen_TimeFinishedLastTreatment_long", System.currentTimeMillis()).commit();
+        waitForScreen(activity.multiScreenConstructor.FlightModeScreen);
+        activity.recordScreen.onEndTreatment(1);
+        waitForScreen(activity.multiScreenConstructor.VideoScreen);
+        ShadowVideoView video = shadowOf((VideoView) ReflectionHelpers.getField(activity.videoScreen, "videoView"));
+        video.setDuration(60000);
+        video.getOnPreparedListener().onPrepared(null);
+        video.getOnCompletionListener().onCompletion(null);
+        idle(1000);
+        tap(activity.multiScreenConstructor.continueButton);
         waitForScreen(activity.multiScreenConstructor.TimeToNextTreatment);
         assertEquals("Set", activity.multiScreenConstructor.tnt_setButtonTV.getText().toString());
         assertTrue(!activity.multiScreenConstructor.tnt_leftTimeView.isShown());
@@ -68,8 +79,8 @@ public class NextTreatmentTest extends AppTest {
         assertEquals(expected.get(Calendar.DAY_OF_YEAR), saved.get(Calendar.DAY_OF_YEAR));
         assertEquals(12, saved.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, saved.get(Calendar.MINUTE));
-        assertEquals(1, prefs().getInt("the_master_cur_lesson", 0));
-        assertEquals(1, TreatmentInstructor.lesson);
+        assertEquals(2, prefs().getInt("the_master_cur_lesson", 0));
+        assertEquals(2, TreatmentInstructor.lesson);
         // Change mode with the countdown; no "Start now" right after a treatment.
         assertEquals("Change", activity.multiScreenConstructor.tnt_setButtonTV.getText().toString());
         assertTrue(countdown().matches("\\d\\d+:\\d\\d:\\d\\d"));

@@ -87,6 +87,12 @@ public class OnboardingTest extends AppTest {
         assertEquals(View.INVISIBLE, screens.continueButton.getVisibility());
         waitFor(this::listening, 5000);
 
+        // "continue" before the tick does not move on, and listening goes on.
+        say("continue");
+        waitFor(() -> logged("voice decoder", "continue") > 0, 15000);
+        idle(2000);
+        assertTrue(screens.TermsScreen.isOnPreview());
+        assertTrue(listening());
         say("i_agree_to_these");
         waitForScreen(screens.PersonalInformationScreen);
     }
@@ -188,8 +194,10 @@ public class OnboardingTest extends AppTest {
         say("willing_to_provide_the_name");
         waitFor(() -> shadowOf(screens.lcs_checker3.getBackground()).getCreatedFromResId() == R.mipmap.checkbox_on, 15000);
         touch(screens.lcs_question4);
-        touch(screens.lcs_question5);
+        say("full_attention_is_required");
+        waitFor(() -> shadowOf(screens.lcs_checker5.getBackground()).getCreatedFromResId() == R.mipmap.checkbox_on, 15000);
         assertEquals(View.VISIBLE, screens.lcs_hands.getVisibility());
+        // The last statement ticked by voice does not commit by itself.
         idle(3000);
         assertTrue(screens.LetsComitScreen.isOnPreview());
         assertTrue(listening());

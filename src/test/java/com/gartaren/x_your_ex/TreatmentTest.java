@@ -93,16 +93,21 @@ public class TreatmentTest extends AppTest {
 
     /**
      * From the start video through the slider to the questionnaire, whose five questions, shown
-     * in turn, get Yes, Somewhat, No, Yes, Somewhat.
+     * in turn, get Yes, Somewhat, No, Yes, Somewhat; or the first, by voice, No.
      */
-    private void answerQuestionnaire() {
+    private void answerQuestionnaire(boolean firstByVoice) throws IOException {
         toSlider();
         tap(screens.continueButton);
         waitForScreen(screens.StartScreen);
         detachGraphSurface();
         String[] questions = activity.getResources().getStringArray(R.array.questions);
         View[] answers = {screens.ss_leftChecker, screens.ss_centerChecker, screens.ss_rightChecker};
-        for (int i = 0; i < questions.length; i++) {
+        if (firstByVoice) {
+            say("no");
+            waitFor(() -> screens.ss_questionTV.getText().toString().equals(questions[1])
+                    && screens.ss_leftChecker.getVisibility() == View.VISIBLE, 20000);
+        }
+        for (int i = firstByVoice ? 1 : 0; i < questions.length; i++) {
             assertEquals(questions[i], screens.ss_questionTV.getText().toString());
             assertFalse(screens.continueButton.getVisibility() == View.VISIBLE);
             sendsDone();
@@ -188,22 +193,22 @@ public class TreatmentTest extends AppTest {
 
     @Test
     public void treatmentQuestionnaireAsksFiveQuestionsThenRecords() throws IOException {
-        startTreatment(0, DownloadVideoController.savedLinksTr1, false);
-        answerQuestionnaire();
+        startTreatment(0, DownloadVideoController.savedLinksTr1, true);
+        answerQuestionnaire(true);
         assertEquals("Treatment 1", screens.headerText.getText().toString());
         assertEquals(5, activity.getResources().getStringArray(R.array.questions).length);
         sendsDone();
         tap(screens.continueButton);
         waitForScreen(screens.RecordScreen);
         assertTrue(AppEventsLogger.loggedEvents.contains("Treatment 1 questioner done"));
-        waitFor(() -> sent(130, 15, "YES") && sent(130, 25, "SOME") && sent(130, 35, "NO")
+        waitFor(() -> sent(130, 15, "NO") && sent(130, 25, "SOME") && sent(130, 35, "NO")
                 && sent(130, 45, "YES") && sent(130, 55, "SOME") && sent(130, 80, ""), 10000);
     }
 
     @Test
     public void recordingSessionsSaveEachSentenceCheckedBySpeech() throws Exception {
         startTreatment(0, DownloadVideoController.savedLinksTr1, false);
-        answerQuestionnaire();
+        answerQuestionnaire(false);
         TreatmentInstructor instructor = activity.recordScreen.getRecordScreenLogic().getTreatmentController().getTreatmentInstructor();
         say("free_record1");
         tap(screens.continueButton);
@@ -247,7 +252,7 @@ public class TreatmentTest extends AppTest {
     public void neutralisationLastSessionAndClosingVideoEndTheCourse() throws Exception {
         startTreatment(3, DownloadVideoController.savedLinksTr4, false);
         activity.testNoRecords = true;
-        answerQuestionnaire();
+        answerQuestionnaire(false);
         tap(screens.continueButton);
         waitForScreen(screens.RecordScreen);
         skipUntil(() -> screens.VideoScreen.isOnPreview(), 180000);

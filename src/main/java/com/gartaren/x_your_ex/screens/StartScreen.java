@@ -910,8 +910,8 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
             if(leftAnimSet!=null){
                 leftAnimSet.toCenter(false);
             }
-           startVoiceProvider();
             mainActivity.audioController.setAudioListener(this);
+           startVoiceProvider();
 
         }
     }

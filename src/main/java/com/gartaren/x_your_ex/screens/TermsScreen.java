@@ -264,10 +264,11 @@ public class TermsScreen extends GlobalScreen implements AudioListener {
         if(index == 0){
             agreeAuto();
         }else{
-            // "continue" and "next screen" proceed only when the box is ticked.
+            // "continue" and "next screen" proceed only when the box is ticked; else listening
+            // goes on.
             if(checkBoxBool){
                 continueMethod();
-            }
+            }else startDetecting();
         }
     }
     @Override public void onInOut(boolean inOut) {

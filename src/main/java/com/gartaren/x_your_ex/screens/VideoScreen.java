@@ -778,12 +778,13 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                         mainActivity.eventInstructor.sendEvent("Treatment 3 end video");
                     else if (TreatmentInstructor.lesson == 3)
                         mainActivity.eventInstructor.sendEvent("Treatment 4 end video");
-                    mainActivity.timeToNextTreatment.preview();
-                    // Stored only when continuing past a treatment's end video.
+                    // Stored only when continuing past a treatment's end video, before the next
+                    // treatment's days are counted from it.
                     Calendar now = Calendar.getInstance();
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
                     editor.putLong("GartaRen_TimeFinishedLastTreatment_long", now.getTimeInMillis());
                     editor.apply();
+                    mainActivity.timeToNextTreatment.preview();
                 }
             } else
                 mainActivity.voiceControlScreen.preview();

@@ -30,6 +30,11 @@ public class OnlineVoiceDecoder implements RecognitionListener {
      * succeeds.
      */
     private boolean installed=false,power=false,speechStartedBlock=true;
+    /**
+     * Set when a result is acted on, so the final result that stop() then delivers for the same
+     * utterance is not matched again.
+     */
+    private boolean resultActedOn=false;
     private SpeechRecognizer recognizer;
     private Context context;
 
@@ -144,9 +149,10 @@ public class OnlineVoiceDecoder implements RecognitionListener {
     public void onResult(Hypothesis hypothesis) {
         if (hypothesis != null) {
             String text = hypothesis.getHypstr();
-            checkResult(text);
+            if(!resultActedOn)checkResult(text);
             Log.i("onResult",text);
         }
+        resultActedOn=false;
     }
 
     private void checkResult(String text) {
@@ -159,6 +165,7 @@ public class OnlineVoiceDecoder implements RecognitionListener {
             boolean detected=fullResult?detectFull(text):detect(text);
 
             if(detected){
+                resultActedOn=!fullResult;
                 // Listening stops before the index is reported, so the delegate can restart it.
                 turnPower(false);
 
