@@ -47,6 +47,8 @@ public class EvaluationTest extends AppTest {
             String sentence = Strings.freeRecords[i];
             waitFor(() -> sentence.equals(screens.rs_bodyTV.getText().toString()), 10000);
             waitFor(() -> screens.rs_bodyTV.getCurrentTextColor() == Colors.darkGreen, 30000);
+            // The end of speech reported just after the match: the sentence still counts once.
+            if (i == 0) activity.audioController.onSpeechComplete();
             if (i < 3) say("free_record" + (i + 2));
         }
         waitForScreen(screens.BuyScreen);

@@ -201,6 +201,11 @@ public class OnboardingTest extends AppTest {
         idle(3000);
         assertTrue(screens.LetsComitScreen.isOnPreview());
         assertTrue(listening());
+        // Nor does switching voice control off and on during the agree prompt: it is asked again.
+        tap(screens.headerSpeechCheck);
+        tap(screens.headerSpeechCheck);
+        waitFor(this::listening, 15000);
+        assertTrue(screens.LetsComitScreen.isOnPreview());
         say("i_agree_to_undergo_the_treatment");
         waitForScreen(screens.QuestionerScreen);
     }
@@ -236,6 +241,16 @@ public class OnboardingTest extends AppTest {
         assertEquals(0, spinners.get(1).getSelectedItemPosition());
         say("fourteen");
         waitFor(() -> spinners.get(1).getSelectedItemPosition() == 14 && listening(), 15000);
+
+        // Listening stopped by a touch on the name field: what was said before it is neither
+        // taken nor answered with "say again".
+        int sayAgain = logged("audio record", "voices/GN1");
+        say("fourteen");
+        Thread.sleep(3000);
+        touch(name);
+        idle(3000);
+        assertFalse(listening());
+        assertEquals(sayAgain, logged("audio record", "voices/GN1"));
     }
 
     private int redBorders() {

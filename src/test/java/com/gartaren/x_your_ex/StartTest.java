@@ -86,6 +86,13 @@ public class StartTest extends AppTest {
         assertEquals("neutralisation video", downloaded("treatment"));
         assertEquals("Loading treatment data, 3 of 3", splashText());
         assertEquals("Ver 1.0", activity.multiScreenConstructor.splashVersionTV.getText().toString());
+
+        // A changed video of the first lesson is fetched again.
+        video("img_5809", "new start video");
+        new File(videos, "img_5809.mp4").setLastModified(System.currentTimeMillis() + 60000);
+        start();
+        waitForScreen(activity.multiScreenConstructor.FlightModeScreen);
+        assertEquals("new start video", downloaded("img_5809"));
     }
 
     @Test
@@ -175,6 +182,12 @@ public class StartTest extends AppTest {
         launch();
         idle(1000);
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, PERMISSIONS, refused);
+        assertTrue(activity.isFinishing());
+
+        // A request cut short answers with no results: nothing is granted, so the app closes too.
+        launch();
+        idle(1000);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
         assertTrue(activity.isFinishing());
     }
 

@@ -129,6 +129,9 @@ public class TreatmentController implements AudioListener {
     }
 
     private void stopRecording() {
+        // Each recording ends once: a later report of its end (the recognizer's, the duration
+        // timer's or the delayed stop after a match) finds recordBool cleared and does nothing.
+        if (!recordBool) return;
         recordBool = false;
         if (mainActivity.audioController != null) {
             mainActivity.multiScreenConstructor.rs_micView.setImageResource(R.drawable.speech_mic_waiting);
@@ -451,8 +454,7 @@ public class TreatmentController implements AudioListener {
                                     @Override
                                     public void run() {
                                         // The screen state is checked again because it may change
-                                        // during the 36 ms delay. The free-mode branch below
-                                        // starts recording without this check.
+                                        // during the 36 ms delay, as in the free-mode branch below.
                                         if (mainActivity.recordScreen.getCurScreen().isOnPreview() && !mainActivity.multiScreenConstructor.playPauseView.isPlayPosition())
                                             startRecording();
                                     }
@@ -506,7 +508,8 @@ public class TreatmentController implements AudioListener {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    startRecording();
+                                    if (mainActivity.recordScreen.getCurScreen().isOnPreview() && !mainActivity.multiScreenConstructor.playPauseView.isPlayPosition())
+                                        startRecording();
                                 }
                             }, 36);
 
@@ -572,7 +575,7 @@ public class TreatmentController implements AudioListener {
         String deString = detectingString.replace("it's", "it is");
         int retVal;
         if(originalString != null && deString != null && originalString.length() > 0 && deString.length() > 0){
-            String originBlank = originalString.toLowerCase().replace(".","").replace("it's ok", "it is ok");
+            String originBlank = originalString.toLowerCase().replace(".","").replace("it's", "it is");
             Log.i("retIndex","originalString="+originalString+" originBlank="+originBlank+" detectingString="+deString);
             int lastSpaceIndex = deString.lastIndexOf(" ");
             // lastSpaceIndex > 0 rules out a result with no space (-1) or one that starts with a

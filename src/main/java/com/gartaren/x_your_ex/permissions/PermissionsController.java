@@ -83,13 +83,14 @@ public class PermissionsController{
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         switch (permsRequestCode) {
             case REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS:
-                // Prefilling each permission as granted lets ones that were already held, and so
-                // left out of the request, pass the check below.
+                // Prefilling each permission with what the app holds now lets ones that were already
+                // held, and so left out of the request, pass the check below, while a request
+                // cut short with empty results grants nothing.
                 Map<String, Integer> perms = new HashMap<String, Integer>();
                 // Initialize the map with all permissions
-                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
-                perms.put(Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.CAMERA, ActivityCompat.checkSelfPermission(mainActivity, Manifest.permission.CAMERA));
+                perms.put(Manifest.permission.RECORD_AUDIO, ActivityCompat.checkSelfPermission(mainActivity, Manifest.permission.RECORD_AUDIO));
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, ActivityCompat.checkSelfPermission(mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE));
                 // Fill with actual results from user
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);

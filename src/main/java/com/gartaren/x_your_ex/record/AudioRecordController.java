@@ -176,6 +176,9 @@ public class AudioRecordController implements AudioEventListener {
 				String fileName = name + ".mp3";
 				AssetFileDescriptor descriptor = context.getAssets().openFd(
 						fileName);
+				// The player this one replaces is released, not left holding its resources.
+				if (mPlayer != null)
+					mPlayer.release();
 				mPlayer = new MediaPlayer();
 				mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -288,6 +291,8 @@ public class AudioRecordController implements AudioEventListener {
 
 					@Override
 					public void onCompletion(MediaPlayer player) {
+                        // Finished, so the next startPlaying plays instead of stopping.
+                        playerPower = false;
                         mVisualizer.setEnabled(false);
                         if (audioListener != null)
                             audioListener.playComplete();
@@ -302,6 +307,10 @@ public class AudioRecordController implements AudioEventListener {
 					mPlayer.start();
 				} catch (IOException e) {
 					Log.e(LOG_TAG, "prepare() failed");
+					// A recording that cannot play ends at once, so the caller goes on.
+					playerPower = false;
+					if (audioListener != null)
+						audioListener.playComplete();
 				}
 			}
 		}
@@ -346,17 +355,17 @@ public class AudioRecordController implements AudioEventListener {
 		File file = new File(path);
 		MediaPlayer mp = new MediaPlayer();
 		int duration= -1;
-		try {
-			mp.setDataSource(new FileInputStream(file).getFD());
+		try (FileInputStream in = new FileInputStream(file)) {
+			mp.setDataSource(in.getFD());
 			mp.prepare();
 			duration = mp.getDuration();
-			mp.release();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		mp.release();
 
 		return duration;
 	}
@@ -388,16 +397,16 @@ public class AudioRecordController implements AudioEventListener {
 	 * "itisokfine", which is cut to 6 characters, so they match.
 	 */
 	public boolean checkSpeechValidation(String originalTextString, String resString) {
-		resString = resString.replace("it's", "itis");
 		String blankOriginalString, blankResultString;
 		if (originalTextString == null || resString == null || originalTextString.length() <= 0
 				|| resString.length() <= 0)
 			return false;
+		resString = resString.replace("it's", "itis");
 		Log.i("originalTextString", originalTextString);
 		Log.i("resString", resString);
 		blankOriginalString = removeChr(
 				removeChr(originalTextString, '.'), ' ').toLowerCase()
-				.replace("it'sok", "itisok");
+				.replace("it's", "itis");
 		Log.i("blankOriginalString", blankOriginalString);
 		blankResultString = removeChr(resString, ' ');
 		// Extra trailing words in the result still pass; a shorter result never matches.

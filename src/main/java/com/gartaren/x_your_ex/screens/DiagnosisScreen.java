@@ -76,6 +76,8 @@ public class DiagnosisScreen extends GlobalScreen implements AudioListener {
     }
 
     private void startVoiceProvider() {
+        // EV1 plays again from the start, so its end is not taken for the delayed prompt's end.
+        nextSoundPlaying = false;
         mainActivity.audioController.playFromAssets("voices/EV1");
     }
 

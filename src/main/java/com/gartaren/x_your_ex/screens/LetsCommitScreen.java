@@ -413,6 +413,8 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
         if (view.equals(mainActivity.multiScreenConstructor.continueButton)) {
             continueMethod();
         } else if (view.equals(mainActivity.multiScreenConstructor.backButton)) {
+            // A commit still running does not go on to the questioner from the screen gone back to.
+            commitTimer.stop();
             mainActivity.personalInformationScreen.preview();
         } else if (view.equals(handsView)) {
             commitMethod();
@@ -526,6 +528,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
             // detectPosition, so statements must be spoken in row order. A row spoken out of turn
             // just leads to the current prompt being played again.
             if (detectPosition == 5 && position > 4) {
+                iAgreePlaying = true;
                 undergoTV.setTextColor(Colors.greenChooserColor);
                 mainActivity.setTypeface(undergoTV, true);
             } else if (position < checkerViews.length) {
@@ -536,7 +539,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
                 }
             }
             // Recomputes detectPosition from checkValues and plays the next prompt. After an agree
-            // detection iAgreePlaying is already set, so this call commits.
+            // detection iAgreePlaying is set, so this call commits.
             voiceByDetectPosition();
         }
     }
@@ -566,8 +569,8 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
             }
         }
         // After all five rows are checked this returns 5, so voiceByDetectPosition plays the agree
-        // prompt and sets iAgreePlaying. From then on it returns 6, so the next
-        // voiceByDetectPosition call runs commitMethod instead of replaying the prompt.
+        // prompt. Once detected hears the agree phrase and sets iAgreePlaying it returns 6, so the
+        // next voiceByDetectPosition call runs commitMethod instead of replaying the prompt.
         return iAgreePlaying ? 6 : 5;
     }
 
@@ -593,7 +596,6 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
                 } else if (detectPosition == 4) {
                     mainActivity.audioController.playFromAssets("voices/LC6");
                 } else if (detectPosition == 5) {
-                    iAgreePlaying = true;
                     mainActivity.audioController.playFromAssets("voices/LC7");
                 } else if (detectPosition == 6) {
                     commitMethod();

@@ -289,9 +289,10 @@ public class NotBuyScreen extends GlobalScreen {
             nameET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-                    // Either a key event with ENTER or the Done action submits the text. The event
-                    // can be null for IME actions, so it is checked first.
-                    if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) ||
+                    // Either an ENTER key press (its down event, not the up that follows) or the Done
+                    // action submits the text. The event can be null for IME actions, so it is
+                    // checked first.
+                    if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) ||
                             (actionId == EditorInfo.IME_ACTION_DONE)) {
                         nameTyped(nameET.getText().toString());
                     }

@@ -489,12 +489,12 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
             setSpinnersListener();
             mainActivity.multiScreenConstructor.continueButton.setOnClickListener(this);
             nameET.setOnEditTextImeBackListener(this);
-            // Either the Enter key or the Done action submits the name. Returning false leaves the
-            // IME's own handling in place.
+            // Either the Enter key's press (not its release) or the Done action submits the name.
+            // Returning false leaves the IME's own handling in place.
             nameET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                    if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE)
+                    if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE)
                         nameTyped(nameET.getText().toString());
                     return false;
                 }

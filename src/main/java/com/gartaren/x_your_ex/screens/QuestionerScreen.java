@@ -98,6 +98,9 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 
 		galleryClicked = false;
 		genderSelected = false;
+		// The gender is chosen again, so neither image shows it chosen.
+		maleView.setBackgroundResource(R.mipmap.male_off);
+		femaleView.setBackgroundResource(R.mipmap.female_off);
 		picOver = false;
 		uploadIntent = false;
 

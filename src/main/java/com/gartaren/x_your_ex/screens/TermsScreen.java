@@ -69,6 +69,8 @@ public class TermsScreen extends GlobalScreen implements AudioListener {
         autoBool = false;
         mainActivity.multiScreenConstructor.ts_checkBox.setBackgroundResource(R.mipmap.checkbox_off);
         mainActivity.visibleContinueButton(checkBoxBool);
+        // The animated outline shows with the unticked box, as after an untick.
+        if(null != checkBoxAnimating) checkBoxAnimating.setVisibility(View.VISIBLE);
 
         setVoiceDetection(detects);
         mainActivity.audioController.setAudioListener(this);

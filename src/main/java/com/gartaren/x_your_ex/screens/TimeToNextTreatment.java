@@ -300,7 +300,7 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
         // This line never runs without first reading cal and calendar; the comparison below
         // replaces the default time with calendar's time only when calendar ends up later than the
         // earliest offered day.
-        calendar.set(calendar.get(Calendar.DATE),calendar.get(Calendar.MONTH),calendar.get(Calendar.YEAR),0,0);
+        calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DATE),0,0);
         long checkT = cal.getTimeInMillis();
         long checkT2 = calendar.getTimeInMillis();
         if(checkT2 > checkT){

@@ -12,7 +12,9 @@ import org.json.JSONObject;
 
 /**
  * Queues TMEvent objects and posts them to soapConnector.deviceEvents as one JSON array keyed by
- * udid. While onProcess is true, no new send is started.
+ * udid. While onProcess is true, no new send is started. The queue is touched from the main
+ * thread, the sender task and the download thread, so every method that reads or changes it holds
+ * this provider's lock.
  */
 public class EventProvider {
 
@@ -28,7 +30,7 @@ public class EventProvider {
         onProcess = false;
     }
 
-    public void insertEvent(TMEvent writeOpinionEvent) {
+    public synchronized void insertEvent(TMEvent writeOpinionEvent) {
         allEvents.add(writeOpinionEvent);
         // Only an insert made while idle starts a background task. Later inserts just queue and go
         // out with a later send.
@@ -69,7 +71,7 @@ public class EventProvider {
      */
     public void sendBack(final TMEvent tmEvent) {
         if (soapConnector != null && tmEvent != null) {
-            allEvents.add(tmEvent);
+            justSaveEvent(tmEvent);
             if (!onProcess) {
                 onProcess = true;
                 sendAllEvents();
@@ -78,7 +80,7 @@ public class EventProvider {
         }
     }
 
-    public void justSaveEvent(final TMEvent tmEvent) {
+    public synchronized void justSaveEvent(final TMEvent tmEvent) {
         if (allEvents != null) {
             allEvents.add(tmEvent);
         }
@@ -102,7 +104,7 @@ public class EventProvider {
         }
     }
 
-    private void deleteSent(TMEvent[] eventsToSend) {
+    private synchronized void deleteSent(TMEvent[] eventsToSend) {
         if (eventsToSend != null && eventsToSend.length > 0 &&
                 allEvents != null && !allEvents.isEmpty()) {
             for (int i = 0; i < eventsToSend.length; i++) {
@@ -124,7 +126,7 @@ public class EventProvider {
     /**
      * Returns null for an empty queue so sendAllEvents makes no server call.
      */
-    private TMEvent[] eventsArray() {
+    private synchronized TMEvent[] eventsArray() {
         if (allEvents != null && !allEvents.isEmpty()) {
             TMEvent tmEvent[] = new TMEvent[allEvents.size()];
             for (int i = 0; i < allEvents.size(); i++) {
@@ -147,7 +149,7 @@ public class EventProvider {
         return allEvntsJson.toString();
     }
 
-    public void restoreEvents(final String jsonString) {
+    public synchronized void restoreEvents(final String jsonString) {
         // A length over 2 skips empty input and "[]". If parsing fails partway, the entries read
         // before the failure stay queued.
         if (jsonString != null && jsonString.length() > 2) {
@@ -172,7 +174,7 @@ public class EventProvider {
      * Serializes with jsonSaved and then empties the queue. An empty queue gives "[]", which
      * restoreEvents skips.
      */
-    public String saveEvents() {
+    public synchronized String saveEvents() {
         JSONArray allEvntsJson = new JSONArray();
 
         if (allEvents != null && !allEvents.isEmpty()) {

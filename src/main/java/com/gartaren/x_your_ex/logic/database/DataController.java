@@ -64,9 +64,8 @@ public class DataController {
             if (curPosition >= mDataValues.length) {
                 mDataValues = null;
                 curPosition = 0;
-                // The recursive call reads the children of curParentID, which was set from entry 0
-                // of the used-up array. Its result replaces dataValues.
-                dataValues = getNextData();
+                // The next call reads the children of curParentID, which was set from entry 0 of
+                // the used-up array; this call still returns the array's last entry.
             }
         }
 

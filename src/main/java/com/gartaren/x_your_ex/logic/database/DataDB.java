@@ -41,6 +41,7 @@ public class DataDB {
                 name = c.getString(0);
             }
 
+            c.close();
             eventoConexion.close();
             return name;
         }
@@ -77,6 +78,7 @@ public class DataDB {
             }
 
             // The cursor is read to the end before close, since it reads from the open database.
+            c.close();
             eventoConexion.close();
 
             // No rows and a failed check both give null, so callers cannot tell them apart.
@@ -115,6 +117,7 @@ public class DataDB {
                         c.getInt(c.getColumnIndex("MainID")));
             }
 
+            c.close();
             eventoConexion.close();
 
             return result;

@@ -293,8 +293,10 @@ public class DownloadVideoController {
             e.printStackTrace();
             Log.i("exp", e.toString());
         }
-        // Saved whether or not the comparison succeeded. The next run compares against this text.
-        mainActivity.sharedController.saveStringValue("the_master_download_video_files_instructor", realJsonFile);
+        // Saved whether or not the comparison succeeded, unless the fetch brought nothing. The next
+        // run compares against this text.
+        if (realJsonFile.length() > 0)
+            mainActivity.sharedController.saveStringValue("the_master_download_video_files_instructor", realJsonFile);
 
         Log.i("jsonFiles", realJsonFile);
     }
@@ -315,7 +317,7 @@ public class DownloadVideoController {
     }
 
     /**
-     * Searches savedLinksTr2, Tr3 and Tr4 in that order. A link found in none of them deletes
+     * Searches savedLinksTr2, Tr3, Tr4 and Tr1 in that order. A link found in none of them deletes
      * nothing.
      */
     public void deleteFileByLink(String link) {
@@ -338,6 +340,14 @@ public class DownloadVideoController {
             for (int j = 0; j < savedLinksTr4.length; j++) {
                 if (link.equals(savedLinksTr4[j])) {
                     fileName = savedLinksTr4[j];
+                    break;
+                }
+            }
+        }
+        if(fileName==null){
+            for (int j = 0; j < savedLinksTr1.length; j++) {
+                if (link.equals(savedLinksTr1[j])) {
+                    fileName = savedLinksTr1[j];
                     break;
                 }
             }
@@ -382,7 +392,8 @@ public class DownloadVideoController {
         String path = mainActivity.getFilesDir().toString();
         String filePath = path + "/" + fileName + ".mp4";
 
-        File f = new File(filePath);
+        // Written under a temporary name that becomes filePath only once the whole file is in.
+        File f = new File(filePath + ".part");
 
         URL u;
         try {
@@ -399,8 +410,9 @@ public class DownloadVideoController {
             int fileSize = ucon.getContentLength();
             InputStream is = ucon.getInputStream();
             bis = new BufferedInputStream(is, BUFFERED_LENGTH);
-            // Opening the output creates or truncates the file. Any failure below deletes it, so a
-            // partial file never counts as downloaded.
+            // Opening the output creates or truncates the file. Any failure below deletes it, and a
+            // download cut short, by a stream ending early or by the app being killed, never takes
+            // the video's name, so a partial file never counts as downloaded.
             fos = new FileOutputStream(f);
 
             int count = 0;
@@ -411,8 +423,8 @@ public class DownloadVideoController {
             while ((count = bis.read(buf)) != -1) {
                 total += count;
                 fos.write(buf, 0, count);
-                // Example: 2,560,000 of 5,120,000 bytes gives 50.
-                percent = (int) ((100.0f * total) / fileSize);
+                // Example: 2,560,000 of 5,120,000 bytes gives 50. An unknown size (-1) leaves it.
+                if (fileSize > 0) percent = (int) ((100.0f * total) / fileSize);
                 Log.i("the_master", fileSize + " percent = " + percent);
                 mainActivity.runOnUiThread(progressRun);
             }
@@ -420,6 +432,8 @@ public class DownloadVideoController {
             fos.flush();
             fos.close();
             bis.close();
+            if (fileSize >= 0 && total < fileSize) throw new IOException("download ended early");
+            f.renameTo(new File(filePath));
 
             long end = System.currentTimeMillis();
             Log.i("master tag", "download completed in " + ((end - start) / 1000) + " sec");

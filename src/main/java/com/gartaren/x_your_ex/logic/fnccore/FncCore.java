@@ -43,6 +43,8 @@ public class FncCore {
     }
 
     private class fncTask extends AsyncTask<Integer, Void, Integer>{
+        // Taken when getResult creates the task, so a later getResult cannot change this one's.
+        private final int treatment = FncCore.this.treatment;
 
         @Override
         protected Integer doInBackground(Integer... params) {

@@ -28,15 +28,8 @@ public class SoundPoolInstructor {
 
     private void loadFiles() {
 
-        if (rawPoolSoundObjects != null && !rawPoolSoundObjects.isEmpty()) {
-            for (int i = 0; i < rawPoolSoundObjects.size(); i++) {
-                RawPoolSoundObject o = rawPoolSoundObjects.get(i);
-                // load() returns the sample id at once, before loading finishes; the completion
-                // callback matches on this id.
-                o.setSoundIndex(soundPool.load(context, o.getRawRes(), 1));
-            }
-        }
-
+        // Registered before the loads, since a sound that finishes loading with no listener set
+        // reports to no one.
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
@@ -51,6 +44,15 @@ public class SoundPoolInstructor {
                 }
             }
         });
+
+        if (rawPoolSoundObjects != null && !rawPoolSoundObjects.isEmpty()) {
+            for (int i = 0; i < rawPoolSoundObjects.size(); i++) {
+                RawPoolSoundObject o = rawPoolSoundObjects.get(i);
+                // load() returns the sample id at once, before loading finishes; the completion
+                // callback matches on this id.
+                o.setSoundIndex(soundPool.load(context, o.getRawRes(), 1));
+            }
+        }
     }
 
     private void createSoundPool() {

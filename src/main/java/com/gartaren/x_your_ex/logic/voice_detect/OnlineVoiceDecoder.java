@@ -31,8 +31,9 @@ public class OnlineVoiceDecoder implements RecognitionListener {
      */
     private boolean installed=false,power=false,speechStartedBlock=true;
     /**
-     * Set when a result is acted on, so the final result that stop() then delivers for the same
-     * utterance is not matched again.
+     * Set when a result is acted on or listening is turned off, so the final result that stop()
+     * then delivers for the same utterance is not matched (again). Only the stop at the end of
+     * speech lets its final result through.
      */
     private boolean resultActedOn=false;
     private SpeechRecognizer recognizer;
@@ -71,6 +72,7 @@ public class OnlineVoiceDecoder implements RecognitionListener {
             if(isOn){
                 start();
             }else{
+                resultActedOn=true;
                 recognizer.stop();
             }
         }
@@ -196,6 +198,7 @@ public class OnlineVoiceDecoder implements RecognitionListener {
 
         if(power&&onlineVoiceDecoderDelegate!=null){
             turnPower(false);
+            resultActedOn=false;
             if(!fullResult)onlineVoiceDecoderDelegate.onEndOfSpeech();
         }
     }
@@ -213,10 +216,10 @@ public class OnlineVoiceDecoder implements RecognitionListener {
     private int detectIndex=-1;
 
     public void setDetectionStrings(String[] detectionStrings) {
-        this.detectionStrings = detectionStrings;
-        // With no strings, listening is stopped, and turnPower(true) is refused until strings are
-        // set again.
+        // With no strings, listening is stopped while the old strings still let turnPower act, and
+        // turnPower(true) is refused until strings are set again.
         if(detectionStrings==null)turnPower(false);
+        this.detectionStrings = detectionStrings;
     }
 
     /**

@@ -65,10 +65,6 @@ public class GCMNotificationIntentService extends IntentService {
                         String message = extras.get(StaticsPushConfig.MESSAGE_KEY).toString();
                         // show notification
                         sendNotification(message, "", "");
-                        // Releases the wake lock taken by
-                        // GcmBroadcastReceiver.startWakefulService; it needs the same intent that
-                        // was received here.
-                        GcmBroadcastReceiver.completeWakefulIntent(intent);
 
 
                         Intent out = new Intent();
@@ -79,6 +75,9 @@ public class GCMNotificationIntentService extends IntentService {
                 }
             }
         }
+        // Releases the wake lock taken by GcmBroadcastReceiver.startWakefulService for every
+        // push, shown or not; it needs the same intent that was received here.
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 
     /**
