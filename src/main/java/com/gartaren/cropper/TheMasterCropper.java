@@ -292,7 +292,8 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
 
     /**
      * Fits the rect width first. If that leaves the scaled height short of the rect, it fits the
-     * height instead. Example: a 400x400 rect and an 800x400 bitmap give scale 0.5, then 1.
+     * height instead. Example: a 400x400 rect and an 800x400 bitmap give scale 0.5, then 1. The
+     * fitted side starts at the rect's edge and the other side is centred on the rect.
      */
     private void bitmapToStartPosition() {
         int sqW = this.resultRect.right - this.resultRect.left;
@@ -300,11 +301,12 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
 
         this.scale = (float) sqW / (float) this.bitmapW;
         int scaledH = (int) (this.bitmapH * this.scale);
-        this.curBitmapPoint.y = sqH / 2 - scaledH / 2 - this.resultRect.top;
+        this.curBitmapPoint.y = sqH / 2 - scaledH / 2 + this.resultRect.top;
         if (scaledH < sqH) {
             this.scale = (float) sqH / (float) this.bitmapH;
             int scaledW = (int) (this.bitmapW * this.scale);
-            this.curBitmapPoint.x = sqW / 2 - scaledW / 2 - this.resultRect.left;
+            this.curBitmapPoint.x = sqW / 2 - scaledW / 2 + this.resultRect.left;
+            this.curBitmapPoint.y = this.resultRect.top;
         }
     }
 
@@ -329,6 +331,11 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
         bitmapToStartPosition();
         Log.i("scale", "my scale = " + this.scale);
 
+        // A new fit is no zoom step, so the matrix takes the start position without the
+        // zoom-centring shift.
+        this.oldScale = this.scale;
+        this.bitmapMatrix.setScale(this.scale, this.scale);
+        this.bitmapMatrix.postTranslate(this.curBitmapPoint.x, this.curBitmapPoint.y);
         curBitmapPointToMatrix();
     }
 
@@ -372,20 +379,20 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
     }
 
     /**
-     * Returns true when the position is within limit. Right and bottom always pass while the view
-     * has no size.
+     * Returns true when the bitmap, with its corner at this position, still covers that side of the
+     * rect. Right and bottom always pass while the view has no size.
      */
     private boolean checkLimit(int side, int curPoint) {
         if (side == 1) {
-            return curPoint < this.resultRect.left ? false : true;
+            return curPoint > this.resultRect.left ? false : true;
         } else if (side == 2) {
-            return curPoint < this.resultRect.top ? false : true;
+            return curPoint > this.resultRect.top ? false : true;
         } else if (side == 3 && this.w > 0 && this.h > 0) {
             int scaledW = (int) (this.bitmapW * this.scale);
-            return curPoint > this.resultRect.right - scaledW ? false : true;
+            return curPoint < this.resultRect.right - scaledW ? false : true;
         } else if (side == 4 && this.w > 0 && this.h > 0) {
             int scaledH = (int) (this.bitmapH * this.scale);
-            return curPoint > this.resultRect.bottom - scaledH ? false : true;
+            return curPoint < this.resultRect.bottom - scaledH ? false : true;
         }
         return true;
     }

@@ -12,23 +12,30 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gartaren.x_your_ex.cropper.CropperBar;
+import com.gartaren.x_your_ex.cropper.TheMasterCropperLayout;
 import com.gartaren.x_your_ex.views.MasterChooser;
+import com.gartaren.x_your_ex.views.RoundCornerAnimateView;
 import com.gartaren.x_your_ex.views.TMCloseButtonView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -39,6 +46,13 @@ public class ExInformationTest extends AppTest {
     @Test
     public void theExsNameGenderAndCameraPhotoAreSavedAndShownOnTheQuestionnaire() {
         MultiScreenConstructor screens = startOnQuestioner();
+        // The highlight's stripes run all round, over the top edge too.
+        View ring = find(RoundCornerAnimateView.class, v -> v.getWidth() > 0);
+        Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(drawn));
+        Set<Integer> top = new HashSet<>();
+        for (int x = ring.getWidth() / 3; x < ring.getWidth() * 2 / 3; x++) top.add(Color.alpha(drawn.getPixel(x, 2)));
+        assertTrue(top.toString(), top.contains(0) && top.contains(255));
         typeName("Dana");
         tap(screens.qs_maleView);
 
@@ -105,6 +119,32 @@ public class ExInformationTest extends AppTest {
         assertFalse(screens.DiagnosisScreen.isOnPreview());
     }
 
+    @Test
+    public void theFrameCropperFitsThePictureCentredAndPans() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        main.java.com.gartaren.cropper.TheMasterCropper cropper = new main.java.com.gartaren.cropper.TheMasterCropper(host, 20);
+        // Red, blue and green columns: 200, 400 and 200 wide.
+        Bitmap photo = picture(Color.BLUE, 800, 400);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        new Canvas(photo).drawRect(0, 0, 200, 400, paint);
+        paint.setColor(Color.GREEN);
+        new Canvas(photo).drawRect(600, 0, 800, 400, paint);
+        cropper.insertBitmap(photo);
+        cropper.draw(new Canvas(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)));
+        // Fitted by height (scale 0.5) to the 200 x 200 rect, centred: the blue columns.
+        Bitmap crop = cropper.getCroppedBitmap();
+        assertEquals(400, crop.getWidth());
+        assertEquals(Color.BLUE, crop.getPixel(0, 200));
+        assertEquals(Color.BLUE, crop.getPixel(399, 200));
+        // A drag 40 px to the right brings 80 red columns in.
+        cropper.onTouch(cropper, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        cropper.onTouch(cropper, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 140, 100, 0));
+        crop = cropper.getCroppedBitmap();
+        assertEquals(Color.RED, crop.getPixel(79, 200));
+        assertEquals(Color.BLUE, crop.getPixel(80, 200));
+    }
+
     private MultiScreenConstructor startOnQuestioner() {
         prefs().edit().putInt("the_master_first_screen", 3).commit();
         start();
@@ -140,7 +180,16 @@ public class ExInformationTest extends AppTest {
         root.draw(new Canvas(frame));
         root.draw(new Canvas(frame));
         idle(1000);
-        tap(((ViewGroup) find(CropperBar.class, v -> true)).getChildAt(button));
+        // Four strips darken the area outside the crop circle, once.
+        ViewGroup layout = find(TheMasterCropperLayout.class, v -> true);
+        int strips = 0;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getClass() == View.class && layout.getChildAt(i).getAlpha() > 0) strips++;
+        }
+        assertEquals(4, strips);
+        CropperBar bar = find(CropperBar.class, v -> true);
+        bar.createUI(bar.getWidth(), bar.getHeight(), R.mipmap.circle, R.mipmap.arrow_back, R.mipmap.checkbox_on, 0);
+        tap(bar.getChildAt(button));
         idle(3000);
     }
 
@@ -153,7 +202,11 @@ public class ExInformationTest extends AppTest {
     }
 
     private static Bitmap picture(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        return picture(color, 480, 640);
+    }
+
+    private static Bitmap picture(int color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
     }

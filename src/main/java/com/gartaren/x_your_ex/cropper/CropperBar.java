@@ -26,8 +26,8 @@ public class CropperBar extends RelativeLayout implements View.OnClickListener{
     }
 
     /**
-     * barHeight and spaceBetweenButtons are accepted but not read. The buttons are removed before
-     * being added again, so a repeated call does not add them twice.
+     * barHeight and spaceBetweenButtons are accepted but not read. The buttons and their icons are
+     * removed before being added again, so a repeated call does not add them twice.
      */
     public void createUI(int barHeight, int buttonSize, int buttonBackgroundResId, int buttonImageResId1, int buttonImageResId2, int spaceBetweenButtons) {
         buttonImageView1.setImageResource(buttonImageResId1);
@@ -35,6 +35,8 @@ public class CropperBar extends RelativeLayout implements View.OnClickListener{
 
         removeView(button1);
         removeView(button2);
+        button1.removeView(buttonImageView1);
+        button2.removeView(buttonImageView2);
 
         button1.setBackgroundResource(buttonBackgroundResId);
         button2.setBackgroundResource(buttonBackgroundResId);

@@ -33,7 +33,7 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
     private Rect resultRect;
     private Point spaceToTouch;
     private Paint targetLinePaint;
-    private int mode, oldTouchCount=0;
+    private int mode, oldTouchCount=1;
     private TheMasterCropperLayout theMasterCropperLayout;
     private int w=0, h=0;
     private int bitmapW, bitmapH;
@@ -257,8 +257,8 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
         int yPos = (int)event.getY(0);
 
         // A change in finger count re-anchors and returns, so the jump between fingers is not
-        // applied as a drag. That event also skips the scale detector. oldTouchCount starts at 0,
-        // so the very first ACTION_DOWN returns here.
+        // applied as a drag. That event also skips the scale detector. oldTouchCount starts at 1,
+        // so the very first ACTION_DOWN is handled like any later one.
         if (touchedFingerCount!=oldTouchCount){
             setTouchPoint(new Point(xPos, yPos));
             oldTouchCount = touchedFingerCount;
@@ -311,7 +311,8 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
 
     /**
      * Fits the width first; if that leaves the bitmap shorter than the rect, it fits the height.
-     * For a 360x260 rect and a 720x400 bitmap, 0.5 gives 200 < 260, so scale becomes 0.65.
+     * For a 360x260 rect and a 720x400 bitmap, 0.5 gives 200 < 260, so scale becomes 0.65. The
+     * fitted side starts at the rect's edge and the other side is centred on the rect.
      */
     private void bitmapToStartPosition() {
         int w = resultRect.right - resultRect.left;
@@ -320,12 +321,13 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
         scale = (float) w / (float) bitmapW;
 
         int bh = (int) (bitmapH * scale);
-        curBitmapPoint.y = h / 2 - bh / 2 - resultRect.top;
+        curBitmapPoint.y = h / 2 - bh / 2 + resultRect.top;
 
         if (bh < h) {
             scale = (float) h / (float) bitmapH;
             int bw = (int) (bitmapW * scale);
-            curBitmapPoint.x = w / 2 - bw / 2 - resultRect.left;
+            curBitmapPoint.x = w / 2 - bw / 2 + resultRect.left;
+            curBitmapPoint.y = resultRect.top;
         }
     }
 
@@ -359,6 +361,11 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
         bitmapToStartPosition();
 
         Log.i("scale", "my scale = " + scale);
+        // A new fit is no zoom step, so the matrix takes the start position without the
+        // zoom-centring shift.
+        oldScale = scale;
+        bitmapMatrix.setScale(scale, scale);
+        bitmapMatrix.postTranslate(curBitmapPoint.x, curBitmapPoint.y);
         curBitmapPointToMatrix();
     }
 

@@ -182,8 +182,9 @@ public class TheMasterCropperLayout extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // A zero size comes before layout and would give an empty crop rect.
-        if (w > 0 && h > 0) {
+        // A zero size comes before layout and would give an empty crop rect. A built cropper keeps
+        // its rect, so a later size builds nothing again.
+        if (w > 0 && h > 0 && cropper == null) {
             createCropper(w, h);
         }
     }
@@ -229,8 +230,8 @@ public class TheMasterCropperLayout extends RelativeLayout {
     }
 
     /**
-     * The cropper, hint view and bar are built only once; every call adds the overlays, flash view
-     * and result view. Views stack in add order, so the white flash covers the overlays.
+     * Runs once, from the full constructor or the first sized onSizeChanged. Views stack in add
+     * order, so the white flash covers the overlays.
      */
     private void createCropper(int originalWidth, int originalHeight) {
 
@@ -353,6 +354,8 @@ public class TheMasterCropperLayout extends RelativeLayout {
 
     private void closeCropperBar() {
         if (cropperBar != null) {
+            // A running opening animation would otherwise move the bar back in.
+            cropperBar.animate().cancel();
             cropperBar.setX(cropperX_positionClose);
         }
     }

@@ -74,11 +74,11 @@ public class RoundCornerAnimateView extends View {
             }
         };
 
-        // Entries come in same-colour pairs, starting with the positive colour: 34 entries make 17
+        // Entries come in same-colour pairs, starting with the positive colour: 66 entries make 33
         // pairs. A same-colour pair spans a solid band, and the step to the next pair spans a
         // fade.
-        colorsArray = new int[2 + 2 * countOfArcs];
-        positionArray = new float[2 + 2 * countOfArcs];
+        colorsArray = new int[2 + 4 * countOfArcs];
+        positionArray = new float[2 + 4 * countOfArcs];
         int counter = 0;
         boolean posNegColorBool = true;
         for(int i = 0; i < colorsArray.length; i++){
@@ -139,8 +139,9 @@ public class RoundCornerAnimateView extends View {
 
     /**
      * Stops: 0, then the offset, then alternately +gradientSize (even i) and +vectorSize (odd i),
-     * with the last stop at 1. Index 32 lands near offset + 16·0.0104 + 15·0.0208 ≈ offset +
-     * 0.479. From there to 1 the span runs between entries 32 and 33, which share one colour.
+     * with the last stop at 1. Index 64 lands at offset + 32·0.0104 + 31·0.0208 = offset + 1 -
+     * vectorSize, so the stripes go all the way round. From there to 1 entries 64 and 65 share the
+     * colour of the band from 0 to the offset, and together they make one solid band.
      */
     private void vectorsForStartPosition(float position){
         for(int i = 0; i < positionArray.length; i++)
@@ -274,7 +275,7 @@ public class RoundCornerAnimateView extends View {
         path.close();
 
         if(gradient) {
-            // SweepGradient needs as many positions as colours (34 each here) and positions that
+            // SweepGradient needs as many positions as colours (66 each here) and positions that
             // keep increasing. It is rebuilt each draw from the current offset, centred on the
             // view.
             SweepGradient sg = new SweepGradient(w / 2f, h / 2f, colorsArray, positionArray);
