@@ -82,7 +82,7 @@ public class BaseScreen {
                                         .translationY(fromBottom ? (multiScreenController.getGlobalSubViews().get(bSPowerI).getMasterFrame().getY() - multiScreenController.HEIGHT) : (multiScreenController.HEIGHT + multiScreenController.getGlobalSubViews().get(bSPowerI).getMasterFrame().getY()));
 
                                 final int fBSPowerI = bSPowerI;
-                                // The delay is horizontalAnimatingTime plus 90 ms, so the view is
+                                // The delay is verticalAnimatingTime plus 90 ms, so the view is
                                 // hidden only after the slide-out.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -92,7 +92,7 @@ public class BaseScreen {
 
                                         multiScreenController.getGlobalSubViews().get(fBSPowerI).getView().setY(multiScreenController.getGlobalSubViews().get(fBSPowerI).getMasterFrame().getY());
                                     }
-                                }, multiScreenController.horizontalAnimatingTime + 90);
+                                }, multiScreenController.verticalAnimatingTime + 90);
 
                             } else {
                                 // The view was hidden and is shown here. Its own visibility and
@@ -111,7 +111,7 @@ public class BaseScreen {
                                 multiScreenController.getGlobalSubViews().get(bSPowerI).getView()
                                         .animate()
                                         .translationY(multiScreenController.getGlobalSubViews().get(bSPowerI).getMasterFrame().getY())
-                                        .setDuration(multiScreenController.horizontalAnimatingTime)
+                                        .setDuration(multiScreenController.verticalAnimatingTime)
                                         .start();
                             }
                         }
@@ -277,7 +277,7 @@ public class BaseScreen {
 
                 multiScreenController.changeScreenPower = true;
             }
-        }, multiScreenController.horizontalAnimatingTime + 90);
+        }, multiScreenController.verticalAnimatingTime + 90);
     }
 
 
@@ -407,6 +407,7 @@ public class BaseScreen {
         onPreview = true;
 
         multiScreenController.getCurBaseScreen().removeAllViews();
+        multiScreenController.setCurBaseScreen(this);
         onSize(multiScreenController.WIDTH, multiScreenController.HEIGHT);
 
         multiScreenController.changeScreenPower = true;

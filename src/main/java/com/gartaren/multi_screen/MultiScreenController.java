@@ -154,14 +154,18 @@ public class MultiScreenController implements SuperViewSizeListener {
 
     /**
      * Each run moves to the next screen, wrapping to 0 at the end, and then posts itself again. It
-     * never stops. The index is increased before the first preview, so screen 1 is shown first
-     * when there are two or more screens. The Handler uses the calling thread's looper.
+     * stops once the activity is finishing. The index is increased before the first preview, so
+     * screen 1 is shown first when there are two or more screens. The Handler uses the calling
+     * thread's looper.
      */
     private void previewAutoScreen(final long _timePreview) {
         android.os.Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    return;
+                }
                 curAutoScreen++;
                 if (curAutoScreen >= baseScreens.size()) {
                     curAutoScreen = 0;
@@ -175,7 +179,8 @@ public class MultiScreenController implements SuperViewSizeListener {
     }
 
     /**
-     * Each call starts another endless chain. All chains share curAutoScreen.
+     * Each call starts another chain, which runs until the activity is finishing. All chains share
+     * curAutoScreen.
      */
     public void autoScreensPreviewByTime(long time) {
         previewAutoScreen(time);

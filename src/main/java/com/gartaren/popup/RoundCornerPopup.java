@@ -44,6 +44,7 @@ public class RoundCornerPopup {
     private final int previewDuration = (int) (360f * 1.5f);
     private TextView scrollTV;
     private boolean contentCreated = false;
+    private final Handler closeHandler = new Handler();
 
     private PopupDelegate popupDelegate;
 
@@ -111,13 +112,13 @@ public class RoundCornerPopup {
 
     /**
      * The popup slides out, and then after 630 ms (540 + 90) the closed layout reopens. Only then
-     * is the content removed and the completion run, which may be null.
+     * is the content removed and the completion run, which may be null. A show before then drops
+     * all three.
      */
     private void closeWithRun(final Runnable completRunnable) {
         showAnimating(false);
 
-        android.os.Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        closeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -144,6 +145,7 @@ public class RoundCornerPopup {
                 // added again so that it sits above the closed layout.
                 multiScreenController.getRootSuperView().bringChildToFront(multiScreenController.getClosedLayout());
                 multiScreenController.getClosedLayout().closeWithAnimating();
+                closeHandler.removeCallbacksAndMessages(null);
 
                 // The content must be removed before addView below. Adding a view that already has
                 // a parent throws.
@@ -209,7 +211,7 @@ public class RoundCornerPopup {
 
             // Stroke and radius are cut to whole pixels here, for example 8.7 becomes 8.
             roundCornerView.configure((int) strokeSizeFloat, (int) radiusFloat, colorStroke, colorFill, 0f);
-            this.contentLayout.addView(roundCornerView, multiScreenController.WIDTH, multiScreenController.HEIGHT);
+            this.contentLayout.addView(roundCornerView, previewFrame.getWidth(), previewFrame.getHeight());
 //===========================================================================================================
             //Background
             this.headerBackground.setX(strokeSizeFloat / 2f);

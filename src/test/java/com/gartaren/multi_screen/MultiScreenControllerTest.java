@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import main.java.com.gartaren.MasterFloat;
 import main.java.com.gartaren.MasterFrame;
+import main.java.com.gartaren.popup.RoundCornerPopup;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiScreenControllerTest {
@@ -64,5 +67,32 @@ public class MultiScreenControllerTest {
         assertSame(second, controller.getCurBaseScreen());
         assertNull(a.getParent());
         assertEquals(750f, b.getY(), 0f);
+
+        first.previewScreen();
+        assertSame(first, controller.getCurBaseScreen());
+        assertNull(b.getParent());
+
+        // The popup's background has the frame's size; closing and showing again keeps it shown.
+        controller.setRoundCornerPopupWithFrameAndStrokeSizeWithRadiusWithStrokeColorWithFillColor(
+                (w, h) -> new MasterFrame(40, 200, 320, 400), (w, h) -> 4f, (w, h) -> 20f, Color.BLACK, Color.WHITE);
+        RoundCornerPopup popup = controller.getRoundCornerPopup();
+        popup.show(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup content = (ViewGroup) popup.getHeaderText().getParent();
+        assertEquals(320, content.getChildAt(0).getLayoutParams().width);
+        assertEquals(400, content.getChildAt(0).getLayoutParams().height);
+        popup.show(false);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        popup.show(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertSame(controller.getRootSuperView(), content.getParent());
+
+        // Screens switch by time until the activity finishes.
+        controller.autoScreensPreviewByTime(1500);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertSame(second, controller.getCurBaseScreen());
+        activity.finish();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertSame(second, controller.getCurBaseScreen());
     }
 }
