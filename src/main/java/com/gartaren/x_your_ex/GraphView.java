@@ -60,6 +60,10 @@ public class GraphView extends RelativeLayout implements GraphModelListener {
         questionsCount = qCount;
         curIndex = 0;
         createModel();
+        // Once laid out, no size change comes to add the new graph and labels.
+        if (w > 0 && h > 0) {
+            insertViews();
+        }
     }
 
     private void createModel() {

@@ -194,6 +194,17 @@ public class PlayPauseView extends View {
         handler.postDelayed(runnable, 450);
     }
 
+    /**
+     * Stops the blink loop, which would otherwise keep the view and its activity alive.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
+
     public void setPlayPauseViewListener(PlayPauseViewListener playPauseViewListener) {
         this.playPauseViewListener = playPauseViewListener;
     }

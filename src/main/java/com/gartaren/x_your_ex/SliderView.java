@@ -31,8 +31,8 @@ public class SliderView extends FrameLayout {
     }
 
     /**
-     * The SliderLayout is built on the first size change, at that width and height. The context
-     * must be a MainActivity.
+     * The SliderLayout is built on the first size change, at that width and height, and added
+     * again at each later size. The context must be a MainActivity.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -41,8 +41,8 @@ public class SliderView extends FrameLayout {
         if (sliderLayout == null) {
             MainActivity mainActivity = (MainActivity) context;
             sliderLayout = new SliderLayout(mainActivity, w, h);
-            addView(sliderLayout, w, h);
         }
+        addView(sliderLayout, w, h);
     }
 
     /**

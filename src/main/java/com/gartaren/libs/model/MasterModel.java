@@ -63,7 +63,8 @@ public abstract class MasterModel {
     {
         if (this.animateSessions != null && !this.animateSessions.isEmpty())
         {
-            for (int i = 0; i < this.animateSessions.size(); i++)
+            // Backwards, so a session that removes itself does not make the loop skip the next.
+            for (int i = this.animateSessions.size() - 1; i >= 0; i--)
             {
                 this.animateSessions.get(i).config();
             }

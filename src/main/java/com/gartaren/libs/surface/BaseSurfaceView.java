@@ -36,7 +36,7 @@ abstract public class BaseSurfaceView extends SurfaceView implements Runnable {
 // Thread pausing status
     private boolean onPause = true;
 // animating status
-    private boolean animating = false;
+    private volatile boolean animating = false;
 // Moving status
     private boolean moving = false;
 

@@ -54,12 +54,12 @@ public class TMBorderView extends View
 		int height = canvas.getHeight();
 
 
-		// Both proportions are applied to the canvas width; the flag only picks which one. A width
-		// of 300 with 0.01 gives 3 pixels. Each line runs along a canvas edge with its stroke
-		// centered on it, so half of this width falls outside the canvas.
+		// The flag picks the height proportion of the canvas height or the width proportion of its
+		// width. A width of 300 with 0.01 gives 3 pixels. Each line runs along a canvas edge with
+		// its stroke centered on it, so half of this width falls outside the canvas.
 		int strokeWidth;
 		if(proportionsForHeight) {
-			strokeWidth = (int) (((float) width) * borderProportionsForHeight);
+			strokeWidth = (int) (((float) height) * borderProportionsForHeight);
 		} else {
 			strokeWidth = (int) (((float) width) * borderProportionsForWidth);
 		}

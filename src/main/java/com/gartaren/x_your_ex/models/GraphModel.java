@@ -17,7 +17,6 @@ import main.java.com.gartaren.libs.model.MasterModel;
 public class GraphModel extends MasterModel {
     private int graphCounts = 5;
     private GraphData[]graphData;
-    private GraphData animatingData;
     private int buttonIndex;
 
     private GraphModelListener graphModelListener;
@@ -83,7 +82,7 @@ public class GraphModel extends MasterModel {
         this.buttonIndex = buttonIndex;
         if(index >= 0 && index < graphData.length){
             refresh();
-            animatingData = new GraphData();
+            final GraphData animatingData = new GraphData();
             // Height grows in steps of 6 over progress / 6 frames, so the last frame can fall
             // short of progress. A progress below 6 gives no frames. onComplete is what sets the
             // exact final value.
@@ -145,6 +144,8 @@ public class GraphModel extends MasterModel {
 
     public void setGraphCounts(int graphCounts){
         this.graphCounts = graphCounts;
+        graphData = new GraphData[graphCounts];
+        for(int i=0;i<graphData.length;i++) graphData[i] = new GraphData();
     }
 
     public int getButtonIndex(){

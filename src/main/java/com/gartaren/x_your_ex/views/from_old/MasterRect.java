@@ -138,7 +138,7 @@ public class MasterRect {
     public static void previewSet(RelativeLayout p, MasterRectView[] masterRectViews, boolean remove) {
         if (masterRectViews != null) {
             for (int i = 0; i < masterRectViews.length; i++) {
-                if (remove) {
+                if (!remove) {
                     createViewWithRect(p, masterRectViews[i].getMasterRect(), masterRectViews[i].getView());
                 } else {
                     p.removeView(masterRectViews[i].getView());

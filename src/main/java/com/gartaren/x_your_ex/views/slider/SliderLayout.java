@@ -37,6 +37,7 @@ public class SliderLayout extends RelativeLayout {
     private float touchInter;
 
     private boolean animatorInProcess=false;
+    private Handler animateHandler=new Handler();
     private boolean animatePower=false;
     private boolean animateToTop;
     private float animatedRealPosition;
@@ -295,6 +296,8 @@ public class SliderLayout extends RelativeLayout {
         }else{
             animateToTop=false;
         }
+        // The target is a thumb position, so no touch offset applies.
+        touchInter=0;
         if(!animatorInProcess) {
             animatorInProcess=true;
             animatePower=true;
@@ -305,8 +308,7 @@ public class SliderLayout extends RelativeLayout {
     private void animatorFunc(){
 
         if(animatePower) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            animateHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(animatePower) {
@@ -349,9 +351,10 @@ public class SliderLayout extends RelativeLayout {
     }
 
     public void stopAnimating(){
-        // A pending step still runs but sees animatePower false and does nothing.
+        // A pending step is dropped, so a new start right after runs one loop only.
         animatorInProcess=false;
         animatePower=false;
+        animateHandler.removeCallbacksAndMessages(null);
     }
     public void setOnSliderProListener(OnSliderProListener lis){
         this.onSliderProListener=lis;

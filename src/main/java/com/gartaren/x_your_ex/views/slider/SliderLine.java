@@ -37,9 +37,9 @@ public class SliderLine extends RoundedCornerLayout{
             canvas.drawRect(0,0,leftW==-1?90:leftW,canvas.getHeight(),leftPoint);
         }
         if(vertical){
-            canvas.drawRect(0,leftW,canvas.getWidth(),canvas.getHeight(),rightPoint);
+            canvas.drawRect(0,leftW==-1?canvas.getHeight():leftW,canvas.getWidth(),canvas.getHeight(),rightPoint);
         }else{
-            canvas.drawRect(leftW,0,canvas.getWidth(),canvas.getHeight(),rightPoint);
+            canvas.drawRect(leftW==-1?90:leftW,0,canvas.getWidth(),canvas.getHeight(),rightPoint);
         }
     }
 
