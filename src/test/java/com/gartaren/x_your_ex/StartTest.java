@@ -88,11 +88,7 @@ public class StartTest extends AppTest {
         assertEquals("Ver 1.0", activity.multiScreenConstructor.splashVersionTV.getText().toString());
 
         // A changed video of the first lesson is fetched again.
-        video("img_5809", "new start video");
-        new File(videos, "img_5809.mp4").setLastModified(System.currentTimeMillis() + 60000);
-        start();
-        waitForScreen(activity.multiScreenConstructor.FlightModeScreen);
-        assertEquals("new start video", downloaded("img_5809"));
+        changedVideoIsFetchedOnTheNextStart("img_5809");
     }
 
     @Test
@@ -133,11 +129,15 @@ public class StartTest extends AppTest {
         waitForScreen(activity.multiScreenConstructor.FlightModeScreen);
         assertEquals("neutralisation video", downloaded("treatment2"));
 
-        video("img_5815", "new start video");
-        new File(videos, "img_5815.mp4").setLastModified(System.currentTimeMillis() + 60000);
+        changedVideoIsFetchedOnTheNextStart("img_5815");
+    }
+
+    private void changedVideoIsFetchedOnTheNextStart(String name) throws IOException {
+        video(name, "new start video");
+        new File(videos, name + ".mp4").setLastModified(System.currentTimeMillis() + 60000);
         start();
         waitForScreen(activity.multiScreenConstructor.FlightModeScreen);
-        assertEquals("new start video", downloaded("img_5815"));
+        assertEquals("new start video", downloaded(name));
     }
 
     @Test

@@ -27,9 +27,7 @@ public class GraphModel extends MasterModel {
     }
 
     public GraphModel(int graphCounts){
-        this.graphCounts = graphCounts;
-        graphData = new GraphData[graphCounts];
-        for(int i=0;i<graphData.length;i++) graphData[i] = new GraphData();
+        setGraphCounts(graphCounts);
     }
 
     @Override

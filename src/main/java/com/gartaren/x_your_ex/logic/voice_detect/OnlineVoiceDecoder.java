@@ -167,8 +167,8 @@ public class OnlineVoiceDecoder implements RecognitionListener {
             boolean detected=fullResult?detectFull(text):detect(text);
 
             if(detected){
-                resultActedOn=!fullResult;
                 // Listening stops before the index is reported, so the delegate can restart it.
+                // Stopping also sets resultActedOn, so stop()'s final result is not matched again.
                 turnPower(false);
 
                 if(detectionStrings!=null&&detectIndex>=0&&detectIndex<detectionStrings.length){
