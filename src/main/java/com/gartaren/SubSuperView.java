@@ -26,17 +26,17 @@ public class SubSuperView extends SubView {
 		subViews = new ArrayList<SubView>();
 	}
 	
-	public EditTextSubView insertEditTextSubView(ScreenFrame screenFrame, View view, int bottomSizeMax){
+	public EditTextSubView insertEditTextSubView(ScreenFrame screenFrame, View view, int countOfLines){
 		
-		EditTextSubView editTextSubView = new EditTextSubView(context, screenFrame, view, bottomSizeMax);
+		EditTextSubView editTextSubView = new EditTextSubView(context, screenFrame, view, countOfLines);
 		subViews.add(editTextSubView);
 		return editTextSubView;
 		
 	}
 	
-	public LabelSubView insertLabelSubView(ScreenFrame screenFrame, View view, int bottomSizeMax){
+	public LabelSubView insertLabelSubView(ScreenFrame screenFrame, View view, int countOfLines){
 		
-		LabelSubView labelSubView = new LabelSubView(context, screenFrame, view, bottomSizeMax);
+		LabelSubView labelSubView = new LabelSubView(context, screenFrame, view, countOfLines);
 		subViews.add(labelSubView);
 		return labelSubView;
 		

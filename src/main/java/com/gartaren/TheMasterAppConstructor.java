@@ -291,17 +291,17 @@ public class TheMasterAppConstructor implements SuperViewSizeListener {
 		return masterFloat;
 	}
 	
-	public EditTextSubView insertEditTextSubView(ScreenFrame screenFrame, View view, int bottomSizeMax){
+	public EditTextSubView insertEditTextSubView(ScreenFrame screenFrame, View view, int countOfLines){
 		
-		EditTextSubView editTextSubView = new EditTextSubView(activity, screenFrame, view, bottomSizeMax);
+		EditTextSubView editTextSubView = new EditTextSubView(activity, screenFrame, view, countOfLines);
 		subViews.add(editTextSubView);
 		return editTextSubView;
 		
 	}
 	
-	public LabelSubView insertLabelSubView(ScreenFrame screenFrame, View view, int bottomSizeMax){
+	public LabelSubView insertLabelSubView(ScreenFrame screenFrame, View view, int countOfLines){
 		
-		LabelSubView labelSubView = new LabelSubView(activity, screenFrame, view, bottomSizeMax);
+		LabelSubView labelSubView = new LabelSubView(activity, screenFrame, view, countOfLines);
 		subViews.add(labelSubView);
 		return labelSubView;
 		

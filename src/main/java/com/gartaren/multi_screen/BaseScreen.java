@@ -418,12 +418,12 @@ public class BaseScreen {
      *
      * @param masterFrame  master frame of this subview.
      * @param editText     your edit text view created before.
-     * @param highlightColor color of highlighter
+     * @param countOfLines number of text lines the frame height is shared by
      * @return returns created subview.
      */
-    public EditTextSubView insertEditTextSubView(ScreenFrame masterFrame, View editText, int highlightColor) {
+    public EditTextSubView insertEditTextSubView(ScreenFrame masterFrame, View editText, int countOfLines) {
 
-        EditTextSubView subView = new EditTextSubView(activity, masterFrame, editText, highlightColor);
+        EditTextSubView subView = new EditTextSubView(activity, masterFrame, editText, countOfLines);
 
         // Subviews are kept in insertion order. A view reaches the root view only when onSize
         // runs.
@@ -453,12 +453,12 @@ public class BaseScreen {
      *
      * @param masterFrame         master frame of this subview.
      * @param txView              your text view created before.
-     * @param colorOfHighlighter  color of highlighter
+     * @param countOfLines        number of text lines the frame height is shared by
      * @return returns created master text view.
      */
-    public LabelSubView insertLabelSubView(ScreenFrame masterFrame, View txView, int colorOfHighlighter) {
+    public LabelSubView insertLabelSubView(ScreenFrame masterFrame, View txView, int countOfLines) {
 
-        LabelSubView subView = new LabelSubView(activity, masterFrame, txView, colorOfHighlighter);
+        LabelSubView subView = new LabelSubView(activity, masterFrame, txView, countOfLines);
 
         subViews.add(subView);
 

@@ -102,8 +102,8 @@ public class MultiScreenController implements SuperViewSizeListener {
         this.firstScreen = 0;
     }
 
-    public LabelSubView insertGlobalLabelSubView(ScreenFrame screenFrame, View view, int textGravity) {
-        LabelSubView labelSubView = new LabelSubView(activity, screenFrame, view, textGravity);
+    public LabelSubView insertGlobalLabelSubView(ScreenFrame screenFrame, View view, int countOfLines) {
+        LabelSubView labelSubView = new LabelSubView(activity, screenFrame, view, countOfLines);
         globalSubViews.add(labelSubView);
         return labelSubView;
     }
@@ -114,8 +114,8 @@ public class MultiScreenController implements SuperViewSizeListener {
         return subView;
     }
 
-    public EditTextSubView insertEditTextSubView(ScreenFrame screenFrame, View view, int textGravity) {
-        EditTextSubView editTextSubView = new EditTextSubView(activity, screenFrame, view, textGravity);
+    public EditTextSubView insertEditTextSubView(ScreenFrame screenFrame, View view, int countOfLines) {
+        EditTextSubView editTextSubView = new EditTextSubView(activity, screenFrame, view, countOfLines);
         globalSubViews.add(editTextSubView);
         return editTextSubView;
     }
