@@ -174,12 +174,12 @@ public class TheMasterAppConstructor implements SuperViewSizeListener {
 			
 			@Override
 			public MasterFrame insert(int width, int height) {
-				int imV = imW.getIntValue();
-				// Here imV holds the width. With ratio 2.0 and width 100, the height is 50.
-				int imH = (int) (imV / bitProportions);
-				float x = centerView.getMasterFrame().getX() + (centerView.getMasterFrame().getWidth() / 2 - imV / 2);
+				int imWidth = imW.getIntValue();
+				// With ratio 2.0 and width 100, the height is 50.
+				int imH = (int) (imWidth / bitProportions);
+				float x = centerView.getMasterFrame().getX() + (centerView.getMasterFrame().getWidth() / 2 - imWidth / 2);
 				float y = centerView.getMasterFrame().getY() + (centerView.getMasterFrame().getHeight() / 2 - imH / 2);
-				return new MasterFrame(x, y, imV, imH);
+				return new MasterFrame(x, y, imWidth, imH);
 			}
 		};
 		ImageView imageView = new ImageView(activity);
@@ -197,8 +197,8 @@ public class TheMasterAppConstructor implements SuperViewSizeListener {
 			
 			@Override
 			public MasterFrame insert(int width, int height) {
-				float sX = subView.getMasterFrame().getX() + (subView.getMasterFrame().getWidth() - (float)viewW.getValue()) / 2;
-				float sY = subView.getMasterFrame().getY() + (subView.getMasterFrame().getHeight() - (float)viewH.getValue()) / 2;
+				float sX = subView.getMasterFrame().getX() + (subView.getMasterFrame().getWidth() - viewW.getValue()) / 2;
+				float sY = subView.getMasterFrame().getY() + (subView.getMasterFrame().getHeight() - viewH.getValue()) / 2;
 				return new MasterFrame(sX, sY, viewW.getIntValue(), viewH.getIntValue());
 			}
 		};
