@@ -150,10 +150,9 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
             h = (int) ((resultRect.bottom - resultRect.top) / this.scale);
             if (this.bitmapH < top + h) h = this.bitmapH - top;
 
-            Bitmap newBitmap = Bitmap.createBitmap(bitmap,
+            return Bitmap.createBitmap(bitmap,
                     left, top,
                     w, h);
-            return newBitmap;
         } else {
             return null;
         }
@@ -259,15 +258,15 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // The listener is told about every event before any handling.
         if (theMasterCropperListener!=null)theMasterCropperListener.onTouch();
-        int twoTouch = event.getPointerCount();
+        int touchCount = event.getPointerCount();
         // Only the first pointer drives panning, even during a pinch.
         int touchX = (int) event.getX(0);
         int touchY = (int) event.getY(0);
         Point touchPoint = new Point(touchX, touchY);
-        if (twoTouch != oldTouchCount) {
+        if (touchCount != oldTouchCount) {
             // pointer count changed: only re-anchor the touch, skip gesture handling
             setTouchPoint(touchPoint);
-            oldTouchCount = twoTouch;
+            oldTouchCount = touchCount;
             return true;
         } else {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -285,7 +284,7 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
             }
         }
 
-        oldTouchCount = twoTouch;
+        oldTouchCount = touchCount;
         scaleGestureDetector.onTouchEvent(event);
         return true;
     }
@@ -352,8 +351,6 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
         // Rebuilds the matrix only when the position or the scale changed.
         if ((this.oldBitPoint.x != this.curBitmapPoint.x) || (this.oldBitPoint.y != this.curBitmapPoint.y) || (this.oldScale != this.scale)) {
 
-            Point curBitmapToCenterSpace=new Point(0,0);
-
             if (this.oldScale != this.scale) {
                 // Shifts the corner by half the bitmap size times the scale change, so zooming
                 // keeps the bitmap centre fixed. Example: width 1000 and scale 1 to 1.2 shift x by
@@ -362,7 +359,6 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
 
                 int scaledW = (int) (this.bitmapW / 2 * scaleInterval);
                 int scaledH = (int) (this.bitmapH / 2 * scaleInterval);
-                curBitmapToCenterSpace.set(scaledW, scaledH);
                 this.curBitmapPoint.set(this.curBitmapPoint.x + scaledW, this.curBitmapPoint.y + scaledH);
                 setCurBitmapPointForScale();
             }
