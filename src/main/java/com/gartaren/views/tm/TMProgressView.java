@@ -81,23 +81,23 @@ public class TMProgressView extends View
 		disablePath.reset();
 
 		// Length of the filled part between the two end caps
-		int square = (int)((float)(width - circleRadius * 2) * ((float)percentProgress / 100f));
+		int filledLength = (int)((float)(width - circleRadius * 2) * ((float)percentProgress / 100f));
 
 
 		// With width 200, height 40 and 25%, the radius is 20, the track is 160 and the filled
 		// length is 40, so the enabled part spans x 20 to 60.
 		enablePath.moveTo(circleRadius, 0);
-		enablePath.lineTo(circleRadius + square, 0);
-		enablePath.lineTo(circleRadius + square, height);
+		enablePath.lineTo(circleRadius + filledLength, 0);
+		enablePath.lineTo(circleRadius + filledLength, height);
 		enablePath.lineTo(circleRadius, height);
 		enablePath.lineTo(circleRadius, 0);
 		enablePath.close();
 
-		disablePath.moveTo(circleRadius + square, 0);
+		disablePath.moveTo(circleRadius + filledLength, 0);
 		disablePath.lineTo(width-circleRadius, 0);
 		disablePath.lineTo(width-circleRadius, height);
-		disablePath.lineTo(circleRadius + square, height);
-		disablePath.lineTo(circleRadius + square, 0);
+		disablePath.lineTo(circleRadius + filledLength, height);
+		disablePath.lineTo(circleRadius + filledLength, 0);
 		disablePath.close();
 
 
