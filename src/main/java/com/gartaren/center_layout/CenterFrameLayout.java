@@ -49,7 +49,7 @@ public class CenterFrameLayout extends RelativeLayout {
         // Example: vW 4, vH 3 and width 1080 give coof 1.333 and a child height of 810.
         float coof = (float) vW /(float)vH;
         int vHeight=(int)((float)w/coof);
-        this.addView(view,w,(int)vHeight);
+        this.addView(view,w,vHeight);
 
         viewAdded=true;
         Log.i("CenterFrame","width ="+width+" height "+vHeight+"\n  w = "+w+" h = "+h);

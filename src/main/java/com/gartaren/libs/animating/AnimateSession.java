@@ -49,7 +49,7 @@ public class AnimateSession
                 // frameCount 0 only onStart fires.
                 if(this.curFrameIndex == 0)
                 {
-                    (activity).runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (animateSessionDrawer != null)
