@@ -109,7 +109,7 @@ public class TreatmentController implements AudioListener {
         if (mainActivity.audioController != null) {
             // The sum is taken as a long before the cast back to int. With a 4000 ms prompt the
             // limit is 25000 ms. In test mode it is a fixed 3000 ms.
-            recordDurationTimer.start((int)(mainActivity.testNoRecords ? testRecordTime : ((long)mainActivity.audioController.getLastAssetsDuration() + 21000)));
+            recordDurationTimer.start((int)(mainActivity.testNoRecords ? testRecordTime : (mainActivity.audioController.getLastAssetsDuration() + 21000)));
             mainActivity.audioController.startRecord(mainActivity.free ? freeSavedPaths[curIndex] : instructorFileName);
             mainActivity.multiScreenConstructor.rs_micView.setImageResource(R.drawable.speech_mic_0);
         }
