@@ -11,6 +11,7 @@ import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.logic.database.SavingFilesParts;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.statics.Strings;
@@ -155,16 +156,16 @@ public class TreatmentController implements AudioListener {
             mainActivity.multiScreenConstructor.rs_micView.setImageResource(R.drawable.speech_mic_v);
             if (mainActivity.free) {
                 if (curIndex == 0) {
-                    mainActivity.eventProvider.insertEvent(new TMEvent(80, 125, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_Rec1End, ""));
                 }
                 else if(curIndex == 1) {
-                    mainActivity.eventProvider.insertEvent(new TMEvent(80, 135, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_Rec2End, ""));
                 }
                 else if(curIndex == 2) {
-                    mainActivity.eventProvider.insertEvent(new TMEvent(80, 145, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_Rec3End, ""));
                 }
                 else if(curIndex == 3){
-                    mainActivity.eventProvider.insertEvent(new TMEvent(80, 155, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_Rec4End, ""));
                 }
             }
             // curIndex advances only on success, so a failed free item is repeated.
@@ -175,35 +176,35 @@ public class TreatmentController implements AudioListener {
                         if (treatmentInstructor.isTestPlayed() && !treatmentInstructor.isTaunPlayed()) {
                             // These codes are 5 higher than the ones logged in assetsPlayComplete
                             // when recording starts for the same step.
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 10, ""));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S1_1_End, ""));
                         } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 1) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 20, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_1_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 2) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 30, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_2_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 3) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 40, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_3_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 4) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 50, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_4_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 5) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 60, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_5_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 6) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 70, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_6_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 1 && treatmentInstructor.getCurSteep() == 1) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 80, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S3_1_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 1 && treatmentInstructor.getCurSteep() == 2) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 90, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S3_2_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 1 && treatmentInstructor.getCurSteep() == 3) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 100, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S3_3_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 1 && treatmentInstructor.getCurSteep() == 4) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 110, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S3_4_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 2 && treatmentInstructor.getCurSteep() == 1) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 120, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S4_1_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 2 && treatmentInstructor.getCurSteep() == 2) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 130, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S4_2_End, treatmentInstructor.getCurMainIdString()));
                         } else if (treatmentInstructor.getCurSteepSet() == 2 && treatmentInstructor.getCurSteep() == 3) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 140, treatmentInstructor.getCurMainIdString()));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S4_3_End, treatmentInstructor.getCurMainIdString()));
                         } else if (instructorFileName.equals(SavingFilesParts.getSavingPartsForLessonSteepSet4(1))) {
-                            mainActivity.eventProvider.insertEvent(new TMEvent(140, 150, ""));
+                            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S4_4_End, ""));
                         }
 
                     }
@@ -462,35 +463,35 @@ public class TreatmentController implements AudioListener {
 
                                 if (treatmentInstructor != null) {
                                     if (treatmentInstructor.isTestPlayed() && !treatmentInstructor.isTaunPlayed()) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 5, ""));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S1_1_Start, ""));
                                     } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 1) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 15, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_1_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 2) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 25, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_2_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 3) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 35, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_3_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 4) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 45, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_4_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 5) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 55, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_5_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 0 && treatmentInstructor.getCurSteep() == 6) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 65, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S2_6_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 1 && treatmentInstructor.getCurSteep() == 1) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 75, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S3_1_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 1 && treatmentInstructor.getCurSteep() == 2) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 85, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S3_2_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 1 && treatmentInstructor.getCurSteep() == 3) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 95, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S3_3_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 1 && treatmentInstructor.getCurSteep() == 4) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 105, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S3_4_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 2 && treatmentInstructor.getCurSteep() == 1) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 115, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S4_1_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 2 && treatmentInstructor.getCurSteep() == 2) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 125, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S4_2_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (treatmentInstructor.getCurSteepSet() == 2 && treatmentInstructor.getCurSteep() == 3) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 135, treatmentInstructor.getCurMainIdString()));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S4_3_Start, treatmentInstructor.getCurMainIdString()));
                                     } else if (instructorFileName.equals(SavingFilesParts.getSavingPartsForLessonSteepSet4(1))) {
-                                        mainActivity.eventProvider.insertEvent(new TMEvent(140, 145, ""));
+                                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_S4_4_Start, ""));
                                     }
 
                                 }
@@ -515,10 +516,10 @@ public class TreatmentController implements AudioListener {
 
                             // These codes are 5 lower than the ones stopRecording logs when the
                             // same index succeeds.
-                            if(curIndex == 0) mainActivity.eventProvider.insertEvent(new TMEvent(80, 120, ""));
-                            else if(curIndex == 1) mainActivity.eventProvider.insertEvent(new TMEvent(80, 130, ""));
-                            else if(curIndex == 2) mainActivity.eventProvider.insertEvent(new TMEvent(80, 140, ""));
-                            else if(curIndex == 3) mainActivity.eventProvider.insertEvent(new TMEvent(80, 150, ""));
+                            if(curIndex == 0) mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_Rec1Start, ""));
+                            else if(curIndex == 1) mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_Rec2Start, ""));
+                            else if(curIndex == 2) mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_Rec3Start, ""));
+                            else if(curIndex == 3) mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_Rec4Start, ""));
                         }
                     }
                 }
@@ -560,10 +561,10 @@ public class TreatmentController implements AudioListener {
         bodyTV.setTextColor(Colors.textColor);
         setSpannable(bodyTV, originalTextString, 0, false, false);
         if (mainActivity.free){
-            mainActivity.eventProvider.insertEvent(new TMEvent(80, 500, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.FIELD_RETRY, ""));
         }
         else if(TreatmentInstructor.lesson == 0) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(140, 500, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.FIELD_RETRY, ""));
         }
     }
 
