@@ -54,9 +54,9 @@ public class TreatmentInstructor implements FncCoreListener {
     private DataValues dataValues;
     private DataValues[] allSteepValues;
     private String taunSavedPart;
-    private String[] savingPartsForLesson0SteepSet1;
-    private String[] savingPartsForLesson0SteepSet2;
-    private String[] savingPartsForLesson0SteepSet3;
+    private String[] savingPartsForLessonSteepSet1;
+    private String[] savingPartsForLessonSteepSet2;
+    private String[] savingPartsForLessonSteepSet3;
 
     private boolean taunPlayed = false;
     private boolean testPlayed = false;
@@ -321,7 +321,7 @@ public class TreatmentInstructor implements FncCoreListener {
                     } else {
                         index = 0;
                         title = allSteepValues[curSteep].getTitle();
-                        recordFileName = savingPartsForLesson0SteepSet1[curSteep];
+                        recordFileName = savingPartsForLessonSteepSet1[curSteep];
                     }
 
                     if (!testPlayed) {
@@ -333,12 +333,12 @@ public class TreatmentInstructor implements FncCoreListener {
 
                         if (curSteepSet == 1) {
                             title = allSteepValues[curSteep].getTitle();
-                            recordFileName = savingPartsForLesson0SteepSet2[curSteep];
+                            recordFileName = savingPartsForLessonSteepSet2[curSteep];
                         }
 
                         if (curSteepSet == 2) {
                             title = allSteepValues[curSteep].getTitle();
-                            recordFileName = savingPartsForLesson0SteepSet3[curSteep];
+                            recordFileName = savingPartsForLessonSteepSet3[curSteep];
                         }
                     }
 
@@ -569,20 +569,20 @@ public class TreatmentInstructor implements FncCoreListener {
     private void savingPartsByLesson() {
         taunSavedPart = SavingFilesParts.getSavingPartsForLessonSteepSet0(lesson + 1)[1];
 
-        savingPartsForLesson0SteepSet1 = SavingFilesParts.getSavingPartsForLessonSteepSet1(lesson + 1);
-        savingPartsForLesson0SteepSet2 = SavingFilesParts.getSavingPartsForLessonSteepSet2(lesson + 1);
-        savingPartsForLesson0SteepSet3 = SavingFilesParts.getSavingPartsForLessonSteepSet3(lesson + 1);
+        savingPartsForLessonSteepSet1 = SavingFilesParts.getSavingPartsForLessonSteepSet1(lesson + 1);
+        savingPartsForLessonSteepSet2 = SavingFilesParts.getSavingPartsForLessonSteepSet2(lesson + 1);
+        savingPartsForLessonSteepSet3 = SavingFilesParts.getSavingPartsForLessonSteepSet3(lesson + 1);
 
-        for (int i = 0; i < savingPartsForLesson0SteepSet1.length; i++) {
-            Log.i("savingParts", savingPartsForLesson0SteepSet1[i]);
+        for (int i = 0; i < savingPartsForLessonSteepSet1.length; i++) {
+            Log.i("savingParts", savingPartsForLessonSteepSet1[i]);
         }
 
-        for (int i = 0; i < savingPartsForLesson0SteepSet2.length; i++) {
-            Log.i("savingParts", savingPartsForLesson0SteepSet2[i]);
+        for (int i = 0; i < savingPartsForLessonSteepSet2.length; i++) {
+            Log.i("savingParts", savingPartsForLessonSteepSet2[i]);
         }
 
-        for (int i = 0; i < savingPartsForLesson0SteepSet3.length; i++) {
-            Log.i("savingParts", savingPartsForLesson0SteepSet3[i]);
+        for (int i = 0; i < savingPartsForLessonSteepSet3.length; i++) {
+            Log.i("savingParts", savingPartsForLessonSteepSet3[i]);
         }
     }
 
