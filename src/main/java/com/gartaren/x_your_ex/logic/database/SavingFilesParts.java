@@ -8,18 +8,14 @@ public class SavingFilesParts {
     public static String partHelperFunc(int lessonNumber, int steepSet , int steepNumber) {
 
         // Example: partHelperFunc(2, 1, 3) gives "masterClientWavLesson2SteepSet1Steep3".
-        String resultName = "masterClientWavLesson" + lessonNumber + "SteepSet" + steepSet + "Steep" + steepNumber;
-
-        return resultName;
+        return "masterClientWavLesson" + lessonNumber + "SteepSet" + steepSet + "Steep" + steepNumber;
     }
 
     // RETURN String naming for [number of - treatment][number of - session in treatment][number of - steep in session] - name file
     public static String partHelper(int treatmentNumber, int sessionNumber , int steepNumber) {
 
         // Example: partHelper(3, 1, 2) gives "ClientRecord_Treatment_3_Session_1_Steep_2".
-        String resultName = "ClientRecord_Treatment_" + treatmentNumber + "_Session_" + sessionNumber + "_Steep_" + steepNumber;
-
-        return resultName;
+        return "ClientRecord_Treatment_" + treatmentNumber + "_Session_" + sessionNumber + "_Steep_" + steepNumber;
     }
 
     public static String[] fullParts(Context context, String[] parts) {
@@ -41,12 +37,7 @@ public class SavingFilesParts {
     // RETURNS 16 slots for the parts of a lesson (left empty)
     public static String[] getSavingPartsForLesson(int lessonNumber) {
         // Every slot stays null. 16 equals the 2 + 6 + 4 + 3 + 1 parts of steep sets 0 to 4.
-        String[] savingParts = new String[16];
-
-        for (int i = 0; i < savingParts.length; i++) {
-        }
-
-        return savingParts;
+        return new String[16];
     }
 
     /* RETURNS part of a string (parts of the filename) to the audio storage - steepSet 0 - 2 parts */
@@ -98,10 +89,6 @@ public class SavingFilesParts {
     /* RETURNS part of a string (part of the filename) to the audio storage - steepSet 4 - 1 part */
     public static String getSavingPartsForLessonSteepSet4(int lessonNumber) {
         // A single name rather than an array, unlike the other steep sets.
-        String savingParts = null;
-
-        savingParts = partHelper(lessonNumber, 4, 0);
-
-        return savingParts;
+        return partHelper(lessonNumber, 4, 0);
     }
 }
