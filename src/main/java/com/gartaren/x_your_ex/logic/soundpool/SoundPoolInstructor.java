@@ -73,10 +73,8 @@ public class SoundPoolInstructor {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void createNewSoundPool() {
-        AudioAttributes.Builder builder = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
-        AudioAttributes audioAttributes = builder.build();
-        SoundPool.Builder builder2 = new SoundPool.Builder().setAudioAttributes(audioAttributes);
-        soundPool = builder2.build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
+        soundPool = new SoundPool.Builder().setAudioAttributes(audioAttributes).build();
     }
 
     /**
