@@ -5,5 +5,5 @@ package com.gartaren.x_your_ex.logic.fnccore;
  */
 public interface FncCoreListener {
 
-    public void onFncCoreResult(int ev);
+    public void onFncCoreResult(int funcResult);
 }
