@@ -5,7 +5,7 @@ package com.gartaren.x_your_ex.record;
  */
 public interface AudioEventListener {
 	void decodingResult(String result);
-	void speech(boolean done);
+	void speech(boolean started);
 	void onSpeechNoStarted();
 	void onSpeechComplete();
 }

@@ -9,7 +9,7 @@ public interface AudioListener {
 	void assetsPlayComplete();
 	void playComplete();
 	void decodingResult(String result);
-	void speech(boolean done);
+	void speech(boolean started);
 	void onSpeechNoStarted();
 	void onSpeechComplete();
 	void onSpeechDetectorResult(String result);

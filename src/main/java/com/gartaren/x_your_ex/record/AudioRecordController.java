@@ -58,7 +58,7 @@ public class AudioRecordController implements AudioEventListener {
 		emptyListener = new AudioListener() {
 
 			@Override
-			public void speech(boolean done) {
+			public void speech(boolean started) {
 			}
 
 			@Override
@@ -374,8 +374,8 @@ public class AudioRecordController implements AudioEventListener {
 		if(audioListener != null)audioListener.decodingResult(result);
 	}
 
-	public void speech(boolean done) {
-		if(audioListener != null)audioListener.speech(done);
+	public void speech(boolean started) {
+		if(audioListener != null)audioListener.speech(started);
 	}
 
 	public void onSpeechNoStarted() {
