@@ -30,8 +30,8 @@ public class EventProvider {
         onProcess = false;
     }
 
-    public synchronized void insertEvent(TMEvent writeOpinionEvent) {
-        allEvents.add(writeOpinionEvent);
+    public synchronized void insertEvent(TMEvent tmEvent) {
+        allEvents.add(tmEvent);
         // Only an insert made while idle starts a background task. Later inserts just queue and go
         // out with a later send.
         if (!onProcess) {
@@ -41,8 +41,7 @@ public class EventProvider {
     }
 
     private void sendEvents() {
-        senderTask senderTask = new senderTask();
-        senderTask.execute();
+        new senderTask().execute();
     }
 
     private class senderTask extends AsyncTask<Void, Void, Void> {
