@@ -114,14 +114,14 @@ public class DownloadVideoController {
     }
 
     public void startDownload() {
-        downloadWithThreat();
+        downloadWithThread();
     }
 
     /**
      * Runs on a new background thread, so the blocking network and file work stays off the UI
      * thread. Each call starts another thread, and loadThread keeps only the latest one.
      */
-    private void downloadWithThreat() {
+    private void downloadWithThread() {
         loadThread = new Thread(new Runnable() {
             @Override
             public void run() {
