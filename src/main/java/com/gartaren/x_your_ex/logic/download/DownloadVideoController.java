@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.connections.ConnectivityReceiver;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 
 import java.io.BufferedInputStream;
@@ -141,19 +142,19 @@ public class DownloadVideoController {
                                 progressText = "Loading treatment data, " + (i + 1) + " of " + savedLinksTr1.length;
                                 mainActivity.runOnUiThread(textRun);
                                 if (i == 0) {
-                                    mainActivity.eventProvider.sendBack(new TMEvent(90, 0, ""));
+                                    mainActivity.eventProvider.sendBack(new TMEvent(EventTemplate.FILES_DOWNLOAD, EventTemplate.FILES_DOWNLOADS_File1Start, ""));
                                 } else if (i == 1) {
-                                    mainActivity.eventProvider.sendBack(new TMEvent(90, 10, ""));
+                                    mainActivity.eventProvider.sendBack(new TMEvent(EventTemplate.FILES_DOWNLOAD, EventTemplate.FILES_DOWNLOADS_File2Start, ""));
                                 } else if (i == 2) {
-                                    mainActivity.eventProvider.sendBack(new TMEvent(90, 20, ""));
+                                    mainActivity.eventProvider.sendBack(new TMEvent(EventTemplate.FILES_DOWNLOAD, EventTemplate.FILES_DOWNLOADS_File3Start, ""));
                                 }
                                 downloadVideo(videoLinksTr1[i], savedLinksTr1[i]);
                                 if (i == 0) {
-                                    mainActivity.eventProvider.sendBack(new TMEvent(90, 5, ""));
+                                    mainActivity.eventProvider.sendBack(new TMEvent(EventTemplate.FILES_DOWNLOAD, EventTemplate.FILES_DOWNLOADS_File1End, ""));
                                 } else if (i == 1) {
-                                    mainActivity.eventProvider.sendBack(new TMEvent(90, 15, ""));
+                                    mainActivity.eventProvider.sendBack(new TMEvent(EventTemplate.FILES_DOWNLOAD, EventTemplate.FILES_DOWNLOADS_File2End, ""));
                                 } else if (i == 2) {
-                                    mainActivity.eventProvider.sendBack(new TMEvent(90, 25, ""));
+                                    mainActivity.eventProvider.sendBack(new TMEvent(EventTemplate.FILES_DOWNLOAD, EventTemplate.FILES_DOWNLOADS_File3End, ""));
                                 }
                             }
                         } else if (trLesson == 1) {
