@@ -87,8 +87,7 @@ public class GCMNotificationIntentService extends IntentService {
     private int randomInt(int min, int max) {
 
         Random rand = new Random();
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     /**
@@ -113,13 +112,12 @@ public class GCMNotificationIntentService extends IntentService {
 
         NotificationCompat.Builder mBuilder;
         final String notificationTitle = "Winnerim";
-        final String notificationText = msg;
         mBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(notificationTitle)
                 .setStyle(new NotificationCompat.BigTextStyle()
-                        .bigText(notificationText))
-                .setContentText(notificationText).setAutoCancel(true);
+                        .bigText(msg))
+                .setContentText(msg).setAutoCancel(true);
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         mBuilder.setContentIntent(contentIntent);
 
