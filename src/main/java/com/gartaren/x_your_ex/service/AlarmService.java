@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
-import android.net.Uri;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -143,8 +142,7 @@ public class AlarmService extends Service {
 				.setContentTitle(title)
 				.setStyle(new Notification.BigTextStyle().bigText(msg)).setContentIntent(intent)
 				.setContentText(msg).setAutoCancel(true);
-		Uri def = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-		builder.setSound(def);
+		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 		// Only the due notice vibrates. All notices share notifyID, so each one replaces the
 		// previous.
 		if (!isNext)
@@ -158,8 +156,7 @@ public class AlarmService extends Service {
 		Random rand = new Random();
 		// The result is inclusive of both ends. For example, (1, 3) gives nextInt(3) + 1, which is
 		// 1 to 3.
-		int randomNumber = rand.nextInt((max - min) + 1) + min;
-		return randomNumber;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 
 	@Override
