@@ -1,9 +1,9 @@
 package com.gartaren.x_your_ex.screens;
 
-class RecordScreen$1 implements Runnable {
+class EndTreatmentRunnable implements Runnable {
     final RecordScreen this$0;
 
-    RecordScreen$1(RecordScreen recordScreen) {
+    EndTreatmentRunnable(RecordScreen recordScreen) {
         this.this$0 = recordScreen;
     }
 
