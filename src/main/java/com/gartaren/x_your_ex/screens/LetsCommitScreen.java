@@ -279,7 +279,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
         }
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 // The marker frame is the checker frame grown by the stroke size on every side.
                 // For example, a checker at x 100 with width 40 and stroke 3 gives x 97 and width
                 // 46.
@@ -293,7 +293,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
 
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 return new MasterFrame(
                         mainActivity.multiScreenConstructor.subView_lcs_checker2.getMasterFrame().getX() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
                         mainActivity.multiScreenConstructor.subView_lcs_checker2.getMasterFrame().getY() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
@@ -304,7 +304,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
 
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 return new MasterFrame(
                         mainActivity.multiScreenConstructor.subView_lcs_checker3.getMasterFrame().getX() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
                         mainActivity.multiScreenConstructor.subView_lcs_checker3.getMasterFrame().getY() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
@@ -315,7 +315,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
 
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 return new MasterFrame(
                         mainActivity.multiScreenConstructor.subView_lcs_checker4.getMasterFrame().getX() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
                         mainActivity.multiScreenConstructor.subView_lcs_checker4.getMasterFrame().getY() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
@@ -326,7 +326,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
 
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 return new MasterFrame(
                         mainActivity.multiScreenConstructor.subView_lcs_checker5.getMasterFrame().getX() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
                         mainActivity.multiScreenConstructor.subView_lcs_checker5.getMasterFrame().getY() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
@@ -336,7 +336,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
         }, animatingViews[4]);
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 // The tap area spans the checker plus its question label, so tapping the text
                 // toggles the row too. Its width is question width + checker width + 2 strokes.
                 return new MasterFrame(
@@ -350,7 +350,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
 
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 return new MasterFrame(
                         mainActivity.multiScreenConstructor.subView_lcs_checker2.getMasterFrame().getX() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
                         mainActivity.multiScreenConstructor.subView_lcs_checker2.getMasterFrame().getY() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
@@ -362,7 +362,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
 
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 return new MasterFrame(
                         mainActivity.multiScreenConstructor.subView_lcs_checker3.getMasterFrame().getX() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
                         mainActivity.multiScreenConstructor.subView_lcs_checker3.getMasterFrame().getY() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
@@ -374,7 +374,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
 
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 return new MasterFrame(
                         mainActivity.multiScreenConstructor.subView_lcs_checker4.getMasterFrame().getX() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
                         mainActivity.multiScreenConstructor.subView_lcs_checker4.getMasterFrame().getY() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
@@ -386,7 +386,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
 
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 return new MasterFrame(
                         mainActivity.multiScreenConstructor.subView_lcs_checker5.getMasterFrame().getX() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
                         mainActivity.multiScreenConstructor.subView_lcs_checker5.getMasterFrame().getY() - mainActivity.multiScreenConstructor.ts_strokeSize.getIntValue(),
@@ -402,7 +402,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
         pushHandsTv.setTextColor(Colors.greenColor);
         mainActivity.multiScreenConstructor.LetsComitScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int index, int totalCount) {
+            public MasterFrame insert(int width, int height) {
                 return mainActivity.multiScreenConstructor.subView_lcs_hands.getMasterFrame();
             }
         }, pushHandsTv);

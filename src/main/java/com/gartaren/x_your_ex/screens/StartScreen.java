@@ -350,53 +350,53 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
             textTV=new TextView(mainActivity);
             backArrow=new View(mainActivity);
             backArrow.setBackgroundResource(R.mipmap.arrow_back);
-            // Each copy returns its base view's frame whatever the orientation and state, so it
+            // Each copy returns its base view's frame whatever the root size, so it
             // sizes and places exactly like that view.
             mainActivity.multiScreenConstructor.StartScreen.insertSubView(new ScreenFrame() {
                 @Override
-                public MasterFrame insert(int orientation, int state) {
+                public MasterFrame insert(int width, int height) {
                     return mainActivity.multiScreenConstructor.subView_ss_leftChecker.getMasterFrame();
                 }
             },leftChecker);
             mainActivity.multiScreenConstructor.StartScreen.insertSubView(new ScreenFrame() {
                 @Override
-                public MasterFrame insert(int orientation, int state) {
+                public MasterFrame insert(int width, int height) {
                     return mainActivity.multiScreenConstructor.subView_ss_centerChecker.getMasterFrame();
                 }
             },centerChecker);
             mainActivity.multiScreenConstructor.StartScreen.insertSubView(new ScreenFrame() {
                 @Override
-                public MasterFrame insert(int orientation, int state) {
+                public MasterFrame insert(int width, int height) {
                     return mainActivity.multiScreenConstructor.subView_ss_rightChecker.getMasterFrame();
                 }
             },rightChecker);
             mainActivity.multiScreenConstructor.StartScreen.insertSubView(new ScreenFrame() {
                 @Override
-                public MasterFrame insert(int orientation, int state) {
+                public MasterFrame insert(int width, int height) {
                     return mainActivity.multiScreenConstructor.subView_ss_leftTV.getMasterFrame();
                 }
             },leftTV);
             mainActivity.multiScreenConstructor.StartScreen.insertSubView(new ScreenFrame() {
                 @Override
-                public MasterFrame insert(int orientation, int state) {
+                public MasterFrame insert(int width, int height) {
                     return mainActivity.multiScreenConstructor.subView_ss_centerTV.getMasterFrame();
                 }
             },centerTV);
             mainActivity.multiScreenConstructor.StartScreen.insertSubView(new ScreenFrame() {
                 @Override
-                public MasterFrame insert(int orientation, int state) {
+                public MasterFrame insert(int width, int height) {
                     return mainActivity.multiScreenConstructor.subView_ss_rightTV.getMasterFrame();
                 }
             },rightTV);
             mainActivity.multiScreenConstructor.StartScreen.insertSubView(new ScreenFrame() {
                 @Override
-                public MasterFrame insert(int orientation, int state) {
+                public MasterFrame insert(int width, int height) {
                     return mainActivity.multiScreenConstructor.subView_ss_questionTV.getMasterFrame();
                 }
             },textTV);
             mainActivity.multiScreenConstructor.StartScreen.insertSubView(new ScreenFrame() {
                 @Override
-                public MasterFrame insert(int orientation, int state) {
+                public MasterFrame insert(int width, int height) {
                     return mainActivity.multiScreenConstructor.subView_ss_backArrow.getMasterFrame();
                 }
             },backArrow);

@@ -418,13 +418,13 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
         mySpinner.setDisplayTV(tx);
         final SubView dateSpinnerSUB = s.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int horizntalSegments, int verticalSegments) {
+            public MasterFrame insert(int width, int height) {
                 return sView.getMasterFrame();
             }
         },mySpinner);
         mainActivity.multiScreenConstructor.TimeToNextTreatment.insertLabelSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int horizntalSegments, int verticalSegments) {
+            public MasterFrame insert(int width, int height) {
                 return dateSpinnerSUB.getMasterFrame();
             }
         }, tx, 2);

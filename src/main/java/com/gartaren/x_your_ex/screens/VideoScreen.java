@@ -286,7 +286,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
         }
         mainActivity.multiScreenConstructor.VideoScreen.insertSubView(new ScreenFrame() {
             @Override
-            public MasterFrame insert(int i, int i1) {
+            public MasterFrame insert(int width, int height) {
                 return mainActivity.multiScreenConstructor.subView_videoView.getMasterFrame();
             }
         }, videoView);

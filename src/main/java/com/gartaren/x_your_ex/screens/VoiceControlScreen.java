@@ -95,7 +95,7 @@ public class VoiceControlScreen extends GlobalScreen implements AudioListener {
             buttonText.setGravity(Gravity.CENTER);
             ScreenFrame frame = new ScreenFrame() {
                 @Override
-                public MasterFrame insert(int i, int i1) {
+                public MasterFrame insert(int width, int height) {
                     return mainActivity.multiScreenConstructor.subView_noVoiceControlButton.getMasterFrame();
                 }
             };
