@@ -52,7 +52,7 @@ public class SliderPaintScreen extends GlobalScreen implements AudioListener, On
     @Override
     public void preview() {
         // body text size setting
-        float textSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount((int) (mainActivity.multiScreenConstructor.subView_sps_bodyTV.getMasterFrame().getHeight()), 3);
+        float textSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount(mainActivity.multiScreenConstructor.subView_sps_bodyTV.getMasterFrame().getHeight(), 3);
         // slider text size
         float sliderTextSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount((int) (mainActivity.multiScreenConstructor.subView_sps_sliderTV1.getMasterFrame().getHeight() * 1.2f), 3);
 

@@ -60,14 +60,14 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
         onScreen = false;
         touchBlock = false;
         onSetClick = false;
-        float headerSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount((int) mainActivity.multiScreenConstructor.subView_tnt_textTV.getMasterFrame().getHeight(),2);
-        float headerSize2 = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount((int) mainActivity.multiScreenConstructor.subView_tnt_timeText.getMasterFrame().getHeight(),2);
+        float headerSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount(mainActivity.multiScreenConstructor.subView_tnt_textTV.getMasterFrame().getHeight(),2);
+        float headerSize2 = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount(mainActivity.multiScreenConstructor.subView_tnt_timeText.getMasterFrame().getHeight(),2);
 
         // The countdown text is sized from 90% of its frame height split across 4 lines. Its label
         // uses the full height split across 6 lines.
         float leftTimeSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount((int) (mainActivity.multiScreenConstructor.subView_tnt_leftTimeView.getMasterFrame().getHeight()*0.9f),4);
-        float leftTimeLabelSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount((int) mainActivity.multiScreenConstructor.subView_tnt_leftTimeView.getMasterFrame().getHeight(),6);
-        float bodySize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount((int) mainActivity.multiScreenConstructor.subView_pis_birthDateBack.getMasterFrame().getHeight(),2);
+        float leftTimeLabelSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount(mainActivity.multiScreenConstructor.subView_tnt_leftTimeView.getMasterFrame().getHeight(),6);
+        float bodySize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount(mainActivity.multiScreenConstructor.subView_pis_birthDateBack.getMasterFrame().getHeight(),2);
 
         curScreen.previewScreenWithHorizontalAnimation(true);
         mainActivity.setHeader(R.string.header_next_treatment);

@@ -89,7 +89,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                     Log.i("videoProgressTimer", "fullDuration="+fullDuration+" leftDuration="+leftDuration);
                     if (mainActivity.multiScreenConstructor.videoProgress != null) {
                         mainActivity.multiScreenConstructor.videoProgress.setProgress(leftDuration*100/fullDuration);
-                        int timeLeft = (int)(fullDuration-leftDuration)/1000;
+                        int timeLeft = (fullDuration-leftDuration)/1000;
                         // Integer division means this turns true only from 11000 ms on: 10999/1000
                         // is 10, which is not above 10.
                         boolean tenSecondsIsPassed = leftDuration/1000>10;
@@ -301,7 +301,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
             // the audio was.
             String playingTime = "";
             if (mainActivity.audioController.mPlayer != null && mainActivity.audioController.mPlayer.isPlaying()) {
-                int millis = (int)(long)mainActivity.audioController.mPlayer.getCurrentPosition();
+                int millis = mainActivity.audioController.mPlayer.getCurrentPosition();
                 int seconds = millis/1000;
                 int mins = seconds/60;
                 int sec = seconds - mins*60;

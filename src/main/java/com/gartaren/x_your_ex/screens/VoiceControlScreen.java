@@ -42,7 +42,7 @@ public class VoiceControlScreen extends GlobalScreen implements AudioListener {
 
         // The text size is based on 90% of the top frame's height split over 4 lines. For example,
         // a 400 px frame gives 360 px for four lines.
-        int textHeight = (int) ((double) mainActivity.multiScreenConstructor.subView_vcs_topText.
+        int textHeight = (int) (mainActivity.multiScreenConstructor.subView_vcs_topText.
                 getMasterFrame().getHeight() * 0.90D);
 
         int lineCount = 4;
