@@ -104,7 +104,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                             mainActivity.multiScreenConstructor.videoProgress.setVisibility(View.VISIBLE);
                             mainActivity.multiScreenConstructor.headerLeftTime.setVisibility(View.VISIBLE);
                         }
-                        String text = new StringBuilder().append(pad(leftMinutes)).append(":").append(pad(leftSeconds)).toString();
+                        String text = pad(leftMinutes) + ":" + pad(leftSeconds);
                         mainActivity.multiScreenConstructor.headerLeftTime.setText(text);
 
                         // The ten-seconds event of the main video is sent only once per install
@@ -169,7 +169,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
             int seconds = millis/1000;
             int mins = seconds/60;
             int sec = seconds - mins*60;
-            return new StringBuilder().append(pad(mins)).append(":").append(pad(sec)).toString();
+            return pad(mins) + ":" + pad(sec);
 
         }
         return "";
@@ -305,7 +305,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                 int seconds = millis/1000;
                 int mins = seconds/60;
                 int sec = seconds - mins*60;
-                playingTime = new StringBuilder().append(pad(mins)).append(":").append(pad(sec)).toString();
+                playingTime = pad(mins) + ":" + pad(sec);
             }
             mainActivity.audioController.stopPlaying();
             stopDetecting();
