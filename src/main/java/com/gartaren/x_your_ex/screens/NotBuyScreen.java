@@ -315,8 +315,7 @@ public class NotBuyScreen extends GlobalScreen {
 
     private void updateCheckers() {
         for (int i = 0; i < checkerViews.length; i++) {
-            int i2 = i == checkerIndex ? R.mipmap.checkbox_on : R.mipmap.checkbox_off;
-            checkerViews[i].setBackgroundResource(i2);
+            checkerViews[i].setBackgroundResource(i == checkerIndex ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
         }
     }
 
