@@ -237,9 +237,9 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
      * Stores the scheduled treatment time in epoch milliseconds. A value of 0 means none is
      * scheduled, which is what stopTimer and the back button write.
      */
-    public void saveTime(long meLong){
+    public void saveTime(long timeMillis){
         SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
-        ed.putLong("GartaRen_TimeToNextTreatment_long",meLong);
+        ed.putLong("GartaRen_TimeToNextTreatment_long",timeMillis);
         ed.apply();
     }
     private long getSavedTimeLong(){
@@ -262,9 +262,9 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
 
         long saveTime = getSavedTimeLong();
 
-        long rightHandTime = sp.getLong("GartaRen_TimeFinishedLastTreatment_long",0);
-        if(rightHandTime > 0){
-            cal.setTimeInMillis(rightHandTime);
+        long lastTreatmentFinishedTime = sp.getLong("GartaRen_TimeFinishedLastTreatment_long",0);
+        if(lastTreatmentFinishedTime > 0){
+            cal.setTimeInMillis(lastTreatmentFinishedTime);
             mainActivity.visibleBackButton(false);
         }else {
             mainActivity.visibleBackButton(true);
