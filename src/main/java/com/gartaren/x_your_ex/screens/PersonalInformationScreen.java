@@ -75,10 +75,10 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
     public void preview() {
         // Header text is sized to fit 3 lines in its frame. The checkbox labels use the same size
         // divided by 1.5, so 24 becomes 16.
-        int textHeight = 3;
+        int lineCount = 3;
         float defaultTextSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().textSizeByHeightAndLineCount(
                 mainActivity.multiScreenConstructor.subView_pis_headerTV.getMasterFrame().getHeight(),
-                textHeight);
+                lineCount);
         if (mainActivity.multiScreenConstructor.LetsComitScreen.isOnPreview())
             curScreen.previewScreenWithHorizontalAnimation(false);
         else
@@ -802,7 +802,7 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
         nameET.requestFocus();
         InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(mainActivity.INPUT_METHOD_SERVICE);
         if (imm != null)
-            imm.showSoftInput(nameET, 1);
+            imm.showSoftInput(nameET, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
