@@ -23,49 +23,49 @@ public class MainScreen extends GlobalScreen {
 
     @Override
     public void preview() {
-        float maxHeightFor30lines;
+        float textSize;
         // The list fields used below are filled in preBuild, so preBuild must run before preview
         // or these calls hit null fields.
         curScreen.previewScreenWithHorizontalAnimation(true);
         mainActivity.setHeader(R.string.welcome_header);
         // Fits the body frame's height to 21 lines, and every text view below uses that one size.
         // For example, a 630 px frame gives about 30 px per line before font padding.
-        maxHeightFor30lines = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().
+        textSize = mainActivity.multiScreenConstructor.getMultiScreenController().getMasterTextSize().
                 textSizeByHeightAndLineCount(mainActivity.multiScreenConstructor.subView_ms_bodyTV.
                         getMasterFrame().getHeight(), 21);
 
-        mainActivity.multiScreenConstructor.ms_bodyTV.setTextSize(maxHeightFor30lines);
+        mainActivity.multiScreenConstructor.ms_bodyTV.setTextSize(textSize);
         // ms_bodyTV shares its frame with the list inserted in preBuild. INVISIBLE keeps it laid
         // out but hidden, so only the list shows there.
         mainActivity.multiScreenConstructor.ms_bodyTV.setVisibility(View.INVISIBLE);
 
 
-        headerTV.setTextSize(maxHeightFor30lines);
+        headerTV.setTextSize(textSize);
         headerTV.setText(R.string.main_header_text);
 
-        headerTV.setTextSize(maxHeightFor30lines);
-        n1.setTextSize(maxHeightFor30lines);
-        t1.setTextSize(maxHeightFor30lines);
+        headerTV.setTextSize(textSize);
+        n1.setTextSize(textSize);
+        t1.setTextSize(textSize);
         n1.setText("1. ");
         t1.setText((R.string.main_1text));
 
 
-        n2.setTextSize(maxHeightFor30lines);
-        t2.setTextSize(maxHeightFor30lines);
+        n2.setTextSize(textSize);
+        t2.setTextSize(textSize);
         n2.setText("2. ");
         t2.setText(R.string.main_2text);
 
 
         // Fields n4/t4 hold the views with ids n3/t3, and n5/t5 hold n4/t4. The shown numbering is
         // "3." and "4.".
-        n4.setTextSize(maxHeightFor30lines);
-        t4.setTextSize(maxHeightFor30lines);
+        n4.setTextSize(textSize);
+        t4.setTextSize(textSize);
         n4.setText("3. ");
         t4.setText(R.string.main_4text);
 
 
-        n5.setTextSize(maxHeightFor30lines);
-        t5.setTextSize(maxHeightFor30lines);
+        n5.setTextSize(textSize);
+        t5.setTextSize(textSize);
         n5.setText("4. ");
         t5.setText(R.string.main_5text);
 
