@@ -10,6 +10,7 @@ import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.logic.TreatmentInstructor;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 
@@ -80,7 +81,7 @@ public class FlightModeScreen extends GlobalScreen implements AudioListener {
             mainActivity.multiScreenConstructor.fms_settingsButtonTV.setTextSize(mts);
             mainActivity.multiScreenConstructor.fms_continueButtonTV.setTextSize(fts);
 
-            mainActivity.eventProvider.insertEvent(new TMEvent(100, 0, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.FLIGHT_MODE_SCREEN, EventTemplate.FLIGHT_MODE_SCREEN_Enter, ""));
         }
 
     }
@@ -98,7 +99,7 @@ public class FlightModeScreen extends GlobalScreen implements AudioListener {
     protected void globalClick(View v) {
         if (v.equals(mainActivity.multiScreenConstructor.fms_continueButton)) {
             continueTimer.start();
-            mainActivity.eventProvider.insertEvent(new TMEvent(100, 20, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.FLIGHT_MODE_SCREEN, EventTemplate.FLIGHT_MODE_SCREEN_selectedOFF, ""));
         } else if (v.equals(mainActivity.multiScreenConstructor.fms_settingsButton)) {
             settingsMethod();
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.statics.StaticsMethods;
@@ -148,7 +149,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
         mainActivity.sharedController.saveIntValue("the_master_first_screen", 2);
         // All events of this screen use 60. The second value is 0 on show, 5 to 25 per checked row
         // and 40 on continue.
-        mainActivity.eventProvider.insertEvent(new TMEvent(60, 0, ""));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.LETS_COMMIT_SCREEN, EventTemplate.LETS_COMMIT_SCREEN_Enter, ""));
     }
 
     @Override
@@ -514,7 +515,7 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
     }
 
     private void continueMethod() {
-        mainActivity.eventProvider.insertEvent(new TMEvent(60, 40, ""));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.LETS_COMMIT_SCREEN, EventTemplate.LETS_COMMIT_SCREEN_AgreeClick, ""));
         mainActivity.questionerScreen.preview();
         mainActivity.eventInstructor.sendEvent("Commit filled");
     }
@@ -550,15 +551,15 @@ public class LetsCommitScreen extends GlobalScreen implements AudioListener {
      */
     private void eventByIndex(int index) {
         if (index == 0) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(60, 5, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.LETS_COMMIT_SCREEN, EventTemplate.LETS_COMMIT_SCREEN_Checkbox1Selected, ""));
         } else if (index == 1) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(60, 10, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.LETS_COMMIT_SCREEN, EventTemplate.LETS_COMMIT_SCREEN_Checkbox2Selected, ""));
         } else if (index == 2) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(60, 15, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.LETS_COMMIT_SCREEN, EventTemplate.LETS_COMMIT_SCREEN_Checkbox3Selected, ""));
         } else if (index == 3) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(60, 20, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.LETS_COMMIT_SCREEN, EventTemplate.LETS_COMMIT_SCREEN_Checkbox4Selected, ""));
         } else if (index == 4) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(60, 25, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.LETS_COMMIT_SCREEN, EventTemplate.LETS_COMMIT_SCREEN_Checkbox5Selected, ""));
         }
     }
 

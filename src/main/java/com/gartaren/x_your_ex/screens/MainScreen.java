@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 
 import main.java.com.gartaren.MasterFrame;
@@ -119,7 +120,7 @@ public class MainScreen extends GlobalScreen {
      * Records the event before moving to the welcome video, while this screen is still current.
      */
     private void continueMethod() {
-        mainActivity.eventProvider.insertEvent(new TMEvent(10, 20,""));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.FIRST_SCREEN, EventTemplate.FIRST_SCREEN_Continue,""));
         mainActivity.videoScreen.previewWelcome();
     }
 
@@ -130,7 +131,7 @@ public class MainScreen extends GlobalScreen {
             // setOnClickListener replaces any earlier listener, so the shared continue button
             // reports to this screen only after it comes in.
             mainActivity.multiScreenConstructor.continueButton.setOnClickListener(this);
-            mainActivity.eventProvider.insertEvent(new TMEvent(10, 0,""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.FIRST_SCREEN, EventTemplate.FIRST_SCREEN_Enter,""));
         }
     }
 }

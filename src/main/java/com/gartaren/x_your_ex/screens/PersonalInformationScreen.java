@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.statics.Strings;
@@ -64,7 +65,7 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
                         birthdayBorder.setVisibility(View.INVISIBLE);
                 }
                 if (sp.equals(statusSpinner))
-                    mainActivity.eventProvider.insertEvent(new TMEvent(50, 30, statusTV.getText().toString()));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_StatusSelected, statusTV.getText().toString()));
                 playVoiceByDetectPosition();
             }
         };
@@ -136,7 +137,7 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
         mainActivity.visibleContinueButton(true);
         // Stores 1 under "the_master_first_screen" every time this screen is shown.
         mainActivity.sharedController.saveIntValue("the_master_first_screen", 1);
-        mainActivity.eventProvider.insertEvent(new TMEvent(50, 0, ""));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_Enter, ""));
     }
     /**
      * Keeps item 0 of R.array.years and drops the removeYearsCount items right after it. Example:
@@ -202,7 +203,7 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
             nameRedBorder.setVisibility(View.INVISIBLE);
         if (name != null && name.length() > 1) {
             playVoiceByDetectPosition();
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 5, name));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_NameEntered, name));
         } else
             mainActivity.audioController.playFromAssets("voices/PIN9");
     }
@@ -434,7 +435,7 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
         // checkValidation() runs first, so red markers still appear when noValidations lets the
         // user through.
         if (checkValidation() || mainActivity.noValidations) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 40, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_ContinueClick, ""));
             mainActivity.letsCommitScreen.preview();
             mainActivity.eventInstructor.sendEvent("Personal info filled");
         }
@@ -454,7 +455,7 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
             haveChildren = false;
             mainActivity.multiScreenConstructor.pis_checkBox.setBackgroundResource(R.mipmap.checkbox_off);
             mainActivity.multiScreenConstructor.pis_checkBox2.setBackgroundResource(R.mipmap.checkbox_on);
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 35, "N"));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_ChildrenSelected, "N"));
             playVoiceByDetectPosition();
         } else if (view.equals(mainActivity.multiScreenConstructor.pis_checkBox)) {
             childrenChecked = true;
@@ -463,19 +464,19 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
             haveChildren = true;
             mainActivity.multiScreenConstructor.pis_checkBox.setBackgroundResource(R.mipmap.checkbox_on);
             mainActivity.multiScreenConstructor.pis_checkBox2.setBackgroundResource(R.mipmap.checkbox_off);
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 35, "Y"));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_ChildrenSelected, "Y"));
             playVoiceByDetectPosition();
         } else if (view.equals(mainActivity.multiScreenConstructor.pis_maleView)) {
             genderChecked = true;
             mainActivity.multiScreenConstructor.pis_maleView.setBackgroundResource(R.mipmap.male_on);
             mainActivity.multiScreenConstructor.pis_femaleView.setBackgroundResource(R.mipmap.female_off);
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 25, "M"));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_GenderSelected, "M"));
             playVoiceByDetectPosition();
         } else if (view.equals(mainActivity.multiScreenConstructor.pis_femaleView)) {
             genderChecked = true;
             mainActivity.multiScreenConstructor.pis_maleView.setBackgroundResource(R.mipmap.male_off);
             mainActivity.multiScreenConstructor.pis_femaleView.setBackgroundResource(R.mipmap.female_on);
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 25, "F"));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_GenderSelected, "F"));
             playVoiceByDetectPosition();
         }
     }
@@ -754,11 +755,11 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
             if (position == 0) {
                 mainActivity.multiScreenConstructor.pis_maleView.setBackgroundResource(R.mipmap.male_off);
                 mainActivity.multiScreenConstructor.pis_femaleView.setBackgroundResource(R.mipmap.female_on);
-                mainActivity.eventProvider.insertEvent(new TMEvent(50, 25, "F"));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_GenderSelected, "F"));
             } else {
                 mainActivity.multiScreenConstructor.pis_maleView.setBackgroundResource(R.mipmap.male_on);
                 mainActivity.multiScreenConstructor.pis_femaleView.setBackgroundResource(R.mipmap.female_off);
-                mainActivity.eventProvider.insertEvent(new TMEvent(50, 25, "M"));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_GenderSelected, "M"));
             }
             playVoiceByDetectPosition();
         } else if (detectPosition == 6) {
@@ -777,13 +778,13 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
                 mainActivity.multiScreenConstructor.pis_checkBox.setBackgroundResource(R.mipmap.checkbox_on);
                 mainActivity.multiScreenConstructor.pis_checkBox2.setBackgroundResource(R.mipmap.checkbox_off);
                 haveChildren = true;
-                mainActivity.eventProvider.insertEvent(new TMEvent(50, 35, "Y"));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_ChildrenSelected, "Y"));
 
             } else {
                 mainActivity.multiScreenConstructor.pis_checkBox.setBackgroundResource(R.mipmap.checkbox_off);
                 mainActivity.multiScreenConstructor.pis_checkBox2.setBackgroundResource(R.mipmap.checkbox_on);
                 haveChildren = false;
-                mainActivity.eventProvider.insertEvent(new TMEvent(50, 35, "N"));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_ChildrenSelected, "N"));
             }
             playVoiceByDetectPosition();
         } else if(detectPosition == 8){
@@ -827,13 +828,13 @@ public class PersonalInformationScreen extends GlobalScreen implements AudioList
         if (birthdayValidation())
             birthdayBorder.setVisibility(View.INVISIBLE);
         if (sp.equals(birthdayMonthSpinner))
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 10, birthdayMonth.getText().toString()));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_MonthEntered, birthdayMonth.getText().toString()));
         else if (sp.equals(birthdayDaySpinner))
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 15, birthdayDay.getText().toString()));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_DayEntered, birthdayDay.getText().toString()));
         else if (sp.equals(birthdayYearSpinner))
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 20, birthdayYear.getText().toString()));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_YearEntered, birthdayYear.getText().toString()));
         else if (sp.equals(statusSpinner))
-            mainActivity.eventProvider.insertEvent(new TMEvent(50, 30, statusTV.getText().toString()));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.PERSONAL_INFO_SCREEN, EventTemplate.PERSONAL_INFO_SCREEN_StatusSelected, statusTV.getText().toString()));
         playVoiceByDetectPosition();
     }
 }

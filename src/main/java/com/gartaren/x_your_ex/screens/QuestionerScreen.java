@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.views.EditTextBackEvent;
@@ -108,7 +109,7 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 				"the_master_first_screen", 3);
 
 		mainActivity.eventProvider.insertEvent(new TMEvent(
-				70, 0, ""));
+				EventTemplate.EX_INFO_SCREEN, EventTemplate.EX_INFO_SCREEN_Enter, ""));
 		
 		
 	}
@@ -304,7 +305,7 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 			picOver = true;
 
 			mainActivity.eventProvider.insertEvent(new TMEvent(
-					70, 5, ""));
+					EventTemplate.EX_INFO_SCREEN, EventTemplate.EX_INFO_SCREEN_PictureAdded, ""));
 		}
 
 		mainActivity.closeChooser();
@@ -337,10 +338,10 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 
 		if (isMale) {
 			mainActivity.eventProvider.insertEvent(new TMEvent(
-					70, 4, "M"));
+					EventTemplate.EX_INFO_SCREEN, EventTemplate.EX_INFO_SCREEN_GenderEntered, "M"));
 		} else {
 			mainActivity.eventProvider.insertEvent(new TMEvent(
-					70, 4, "F"));
+					EventTemplate.EX_INFO_SCREEN, EventTemplate.EX_INFO_SCREEN_GenderEntered, "F"));
 		}
 	}
 
@@ -413,7 +414,7 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 					"the_master_user_name", nameET.getText().toString());
 
 			mainActivity.eventProvider.insertEvent(new TMEvent(
-					70, 30, ""));
+					EventTemplate.EX_INFO_SCREEN, EventTemplate.EX_INFO_SCREEN_ContinueClick, ""));
 
 			mainActivity.diagnosisScreen.preview();
 
@@ -441,7 +442,7 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 					"the_master_user_name", name);
 
 			mainActivity.eventProvider.insertEvent(new TMEvent(
-					70, 3, name));
+					EventTemplate.EX_INFO_SCREEN, EventTemplate.EX_INFO_SCREEN_NameEntered, name));
 		}
 
 		if (name != null && name.length() > 1) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.statics.Strings;
@@ -79,7 +80,7 @@ public class TermsScreen extends GlobalScreen implements AudioListener {
         blockContinue = false;
         // Lets the first scroll touch be logged again on each visit.
         scrollMovedSent = false;
-        mainActivity.eventProvider.insertEvent(new TMEvent(40,0,""));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TERMS_SCREEN,EventTemplate.TERMS_SCREEN_Enter,""));
     }
     private void startVoiceProvider(){
         if(voiceControl()){
@@ -109,7 +110,7 @@ public class TermsScreen extends GlobalScreen implements AudioListener {
                     // once per visit.
                     if(!scrollMovedSent){
                         scrollMovedSent = true;
-                        mainActivity.eventProvider.insertEvent(new TMEvent(40,3,""));
+                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TERMS_SCREEN,EventTemplate.TERMS_SCREEN_ScrollMoved,""));
                     }
                     return false;
                 }
@@ -162,7 +163,7 @@ public class TermsScreen extends GlobalScreen implements AudioListener {
         // navigation to one call and is cleared only in preview.
         if(!blockContinue){
             blockContinue = true;
-            mainActivity.eventProvider.insertEvent(new TMEvent(40,20,""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TERMS_SCREEN,EventTemplate.TERMS_SCREEN_ContinueClick,""));
             mainActivity.personalInformationScreen.preview();
             mainActivity.eventInstructor.sendEvent("Agree to agreement");
         }
@@ -181,7 +182,7 @@ public class TermsScreen extends GlobalScreen implements AudioListener {
             mainActivity.audioController.playFromAssets("voices/GNN4");
             // Logged only when ticking, never when unticking.
             if(checkBoxBool){
-                mainActivity.eventProvider.insertEvent(new TMEvent(40,5,""));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TERMS_SCREEN,EventTemplate.TERMS_SCREEN_iAgreeSelected,""));
             }
         }
     }
@@ -256,7 +257,7 @@ public class TermsScreen extends GlobalScreen implements AudioListener {
             }, 1200);
         }
         // Logged even when the box was already ticked.
-        mainActivity.eventProvider.insertEvent(new TMEvent(40,5,""));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TERMS_SCREEN,EventTemplate.TERMS_SCREEN_iAgreeSelected,""));
     }
     @Override public void decodingResult(String result) {
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 
@@ -79,7 +80,7 @@ public class VoiceControlScreen extends GlobalScreen implements AudioListener {
         mainActivity.audioController.setAudioListener(this);
         selected = false;
 
-        mainActivity.eventProvider.insertEvent(new TMEvent(30, 0, ""));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.VOICE_CONTROL_SCREEN, EventTemplate.VOICE_CONTROL_SCREEN_Enter, ""));
         // The header speech toggle stays disabled until continueMethod re-enables it on leaving.
         mainActivity.multiScreenConstructor.headerSpeechCheck.setEnabled(false);
     }
@@ -125,7 +126,7 @@ public class VoiceControlScreen extends GlobalScreen implements AudioListener {
             mainActivity.eventInstructor.sendEvent("Voice control off");
 
             mainActivity.audioController.playFromAssets("voices/VC3");
-            mainActivity.eventProvider.insertEvent(new TMEvent(30, 10, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.VOICE_CONTROL_SCREEN, EventTemplate.VOICE_CONTROL_SCREEN_SelectedOFF, ""));
             Log.i("voice control", "but click");
         }
     }
@@ -192,7 +193,7 @@ public class VoiceControlScreen extends GlobalScreen implements AudioListener {
             mainActivity.eventInstructor.sendEvent("Voice control on");
 
             mainActivity.audioController.playFromAssets("voices/VC2");
-            mainActivity.eventProvider.insertEvent(new TMEvent(30, 5, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.VOICE_CONTROL_SCREEN, EventTemplate.VOICE_CONTROL_SCREEN_SelectedON, ""));
         }
     }
 
