@@ -10,6 +10,7 @@ import android.view.View;
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 
@@ -117,7 +118,7 @@ public class BuyScreen extends GlobalScreen implements AudioListener {
         mainActivity.sharedController.saveIntValue("the_master_first_screen", 5);
         String resultA = "" + result;
         // The final result, after any saved override, is logged as the event text.
-        mainActivity.eventProvider.insertEvent(new TMEvent(80, 165, resultA));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_EvaluationResult, resultA));
 
         // Outside the NotBuy path the buttons stay hidden until assetsPlayComplete reveals them.
         if (!fromNoBuy) {
@@ -198,7 +199,7 @@ public class BuyScreen extends GlobalScreen implements AudioListener {
     protected void globalClick(View v) {
         if (v.equals(mainActivity.multiScreenConstructor.buy_settingsButton)) {
             stopDetecting();
-            mainActivity.eventProvider.insertEvent(new TMEvent(80, 260, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_ContinueClick, ""));
             // onBuy lets buyClick run once per preview, but detection stop and the event log still
             // run on every tap.
             if (!onBuy) {

@@ -6,6 +6,7 @@ import android.view.View;
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 
@@ -72,7 +73,7 @@ public class DiagnosisScreen extends GlobalScreen implements AudioListener {
         mainActivity.sharedController.saveIntValue("the_master_first_screen", 4);
 
         mainActivity.visibleContinueButton(true);
-        mainActivity.eventProvider.insertEvent(new TMEvent(80, 0, ""));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_Enter, ""));
     }
 
     private void startVoiceProvider() {
@@ -121,7 +122,7 @@ public class DiagnosisScreen extends GlobalScreen implements AudioListener {
             mainActivity.audioController.stopPlaying();
             stopDetecting();
             voiceProviderTimer.stop();
-            mainActivity.eventProvider.insertEvent(new TMEvent(80, 5, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.EVALUATION_SCREEN_ContinueToQuestions, ""));
             mainActivity.startScreen.preview();
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.statics.Strings;
@@ -250,7 +251,7 @@ public class NotBuyScreen extends GlobalScreen {
     private void nameTyped(String nameText) {
         // The typed text rides in the event's third value. All other events from this screen send
         // an empty string there.
-        mainActivity.eventProvider.insertEvent(new TMEvent(190, 60, nameText));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.NO_BUY_SCREEN, EventTemplate.NO_BUY_SCREEN_textEntered, nameText));
     }
 
     private void openKeyboard() {
@@ -302,7 +303,7 @@ public class NotBuyScreen extends GlobalScreen {
                 }
             });
 
-            mainActivity.eventProvider.insertEvent(new TMEvent(190, 0, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.NO_BUY_SCREEN, EventTemplate.NO_BUY_SCREEN_Start, ""));
         }
 
     }
@@ -328,7 +329,7 @@ public class NotBuyScreen extends GlobalScreen {
     @Override
     protected void globalClick(View v) {
         if (v.equals(mainActivity.multiScreenConstructor.backButton)) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(190, 100, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.NO_BUY_SCREEN, EventTemplate.NO_BUY_SCREEN_back, ""));
             mainActivity.newBuyScreen.preview();
         } else {
             for (int j = 0; j < transButtons.length; j++) {
@@ -337,12 +338,12 @@ public class NotBuyScreen extends GlobalScreen {
                     updateCheckers();
                     // The event's second value is 10 times the option number: 10 to 50 for options
                     // 1 to 5.
-                    if (j==0) mainActivity.eventProvider.insertEvent(new TMEvent(190, 10, ""));
-                    else if (j==1) mainActivity.eventProvider.insertEvent(new TMEvent(190, 20, ""));
-                    else if (j==2) mainActivity.eventProvider.insertEvent(new TMEvent(190, 30, ""));
-                    else if (j==3) mainActivity.eventProvider.insertEvent(new TMEvent(190, 40, ""));
+                    if (j==0) mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.NO_BUY_SCREEN, EventTemplate.NO_BUY_SCREEN_q1, ""));
+                    else if (j==1) mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.NO_BUY_SCREEN, EventTemplate.NO_BUY_SCREEN_q2, ""));
+                    else if (j==2) mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.NO_BUY_SCREEN, EventTemplate.NO_BUY_SCREEN_q3, ""));
+                    else if (j==3) mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.NO_BUY_SCREEN, EventTemplate.NO_BUY_SCREEN_q4, ""));
                     else if (j==4) {
-                        mainActivity.eventProvider.insertEvent(new TMEvent(190, 50, ""));
+                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.NO_BUY_SCREEN, EventTemplate.NO_BUY_SCREEN_q5, ""));
                         // Only the last option opens the keyboard for free text, and the text is
                         // sent later from nameTyped.
                         openKeyboard();

@@ -10,6 +10,7 @@ import com.gartaren.x_your_ex.PlayPauseViewListener;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.logic.RecordScreenLogic;
 import com.gartaren.x_your_ex.logic.TreatmentInstructor;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.statics.StaticsBitmapsMethods;
@@ -139,7 +140,7 @@ public class RecordScreen extends GlobalScreen implements PlayPauseViewListener 
         // evaluation TC
         if(!mainActivity.free && TreatmentInstructor.lesson == 0 && !noResetBool) {
             // Recorded only for the first paid lesson and only on a fresh visit.
-            mainActivity.eventProvider.insertEvent(new TMEvent(140, 0, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN_Enter, ""));
         }
     }
 
@@ -321,14 +322,14 @@ public class RecordScreen extends GlobalScreen implements PlayPauseViewListener 
                 // Code 210 is for play and 220 otherwise. Group 140 is used for the first paid
                 // lesson and group 80 in free mode. Later paid lessons record nothing.
                 if (play)
-                    mainActivity.eventProvider.insertEvent(new TMEvent(140, 210, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.pauseClick, ""));
                 else
-                    mainActivity.eventProvider.insertEvent(new TMEvent(140, 220, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_TREE_RECORDINGS_SCREEN, EventTemplate.resumeClick, ""));
             }else if(mainActivity.free) {
                 if (play)
-                    mainActivity.eventProvider.insertEvent(new TMEvent(80, 210, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.pauseClick, ""));
                 else
-                    mainActivity.eventProvider.insertEvent(new TMEvent(80, 220, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN, EventTemplate.resumeClick, ""));
             }
         }
     }

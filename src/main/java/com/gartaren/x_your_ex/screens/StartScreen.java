@@ -13,6 +13,7 @@ import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.logic.TreatmentInstructor;
 import com.gartaren.x_your_ex.models.GraphListener;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.statics.StaticsBitmapsMethods;
@@ -205,12 +206,12 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
             mainActivity.multiScreenConstructor.ss_backArrow.setVisibility(View.VISIBLE);
         }
         if(mainActivity.free){
-            mainActivity.eventProvider.insertEvent(new TMEvent(80,10
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q1_Start
                     ,""));
         }
         else {
             if(TreatmentInstructor.lesson==0){
-                mainActivity.eventProvider.insertEvent(new TMEvent(130,0
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_QUESTIONS_SCREEN,EventTemplate.TREATMENT1_QUESTIONS_SCREEN_Enter
                         ,""));
             }
         }
@@ -650,12 +651,12 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
         }
         // This event is logged on every call, including when neither branch ran.
         if(mainActivity.free){
-            mainActivity.eventProvider.insertEvent(new TMEvent(80,1
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,1
                     ,""));
         }
         else {
             if(TreatmentInstructor.lesson==0){
-                mainActivity.eventProvider.insertEvent(new TMEvent(130,1
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_QUESTIONS_SCREEN,1
                         ,""));
             }
         }
@@ -735,65 +736,65 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
         // mode logs indices 0 to 9, paid mode only in lesson 0 and only indices 0 to 4.
         if(mainActivity.free){
             if(detectIndex==0){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,15
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q1_End
                         ,ans));
             }
             else if(detectIndex==1){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,25
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q2_End
                         ,ans));
             }
             else if(detectIndex==2){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,35
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q3_End
                         ,ans));
             }
             else if(detectIndex==3){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,45
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q4_End
                         ,ans));
             }
             else if(detectIndex==4){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,55
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q5_End
                         ,ans));
             }
             else if(detectIndex==5){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,65
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q6_End
                         ,ans));
             }
             else if(detectIndex==6){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,75
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q7_End
                         ,ans));
             }
             else if(detectIndex==7){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,85
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q8_End
                         ,ans));
             }
             else if(detectIndex==8){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,95
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q9_End
                         ,ans));
             }
             else if(detectIndex==9){
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,105
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_Q10_End
                         ,ans));
             }
         }else {
             if(TreatmentInstructor.lesson==0){
                 if(detectIndex==0){
-                    mainActivity.eventProvider.insertEvent(new TMEvent(130,15
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_QUESTIONS_SCREEN,EventTemplate.TREATMENT1_QUESTIONS_SCREEN_Q1_End
                             ,ans));
                 }
                 else if(detectIndex==1){
-                    mainActivity.eventProvider.insertEvent(new TMEvent(130,25
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_QUESTIONS_SCREEN,EventTemplate.TREATMENT1_QUESTIONS_SCREEN_Q2_End
                             ,ans));
                 }
                 else if(detectIndex==2){
-                    mainActivity.eventProvider.insertEvent(new TMEvent(130,35
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_QUESTIONS_SCREEN,EventTemplate.TREATMENT1_QUESTIONS_SCREEN_Q3_End
                             ,ans));
                 }
                 else if(detectIndex==3){
-                    mainActivity.eventProvider.insertEvent(new TMEvent(130,45
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_QUESTIONS_SCREEN,EventTemplate.TREATMENT1_QUESTIONS_SCREEN_Q4_End
                             ,ans));
                 }
                 else if(detectIndex==4){
-                    mainActivity.eventProvider.insertEvent(new TMEvent(130,55
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_QUESTIONS_SCREEN,EventTemplate.TREATMENT1_QUESTIONS_SCREEN_Q5_End
                             ,ans));
                 }
             }
@@ -1057,7 +1058,7 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
             if(mainActivity.free==false){
                 if(TreatmentInstructor.lesson==0){
                     mainActivity.eventInstructor.sendEvent("Treatment 1 questioner done");
-                    mainActivity.eventProvider.insertEvent(new TMEvent(130,80
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_QUESTIONS_SCREEN,EventTemplate.TREATMENT1_QUESTIONS_SCREEN_ContinueClick
                             ,""));
                 }
                 else if(TreatmentInstructor.lesson==1){
@@ -1071,7 +1072,7 @@ public class StartScreen extends GlobalScreen implements GraphListener,AudioList
                 }
             }
             else{
-                mainActivity.eventProvider.insertEvent(new TMEvent(80,110
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.EVALUATION_SCREEN,EventTemplate.EVALUATION_SCREEN_ContinueToRecords
                         ,""));
             }
             mainActivity.recordScreen.preview();
