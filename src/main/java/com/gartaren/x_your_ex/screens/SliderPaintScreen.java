@@ -9,6 +9,7 @@ import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.logic.TreatmentInstructor;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.views.slider.OnSliderProListener;
@@ -80,7 +81,7 @@ public class SliderPaintScreen extends GlobalScreen implements AudioListener, On
         setVoiceDetection(paintDetect);
 
         // evaluation TC
-        this.mainActivity.eventProvider.insertEvent(new TMEvent(120, 0, ""));
+        this.mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_EMOTIONAL_PAIN_SCREEN, EventTemplate.TREATMENT1_EMOTIONAL_PAIN_SCREEN_Enter, ""));
     }
 
     /**
@@ -163,7 +164,7 @@ public class SliderPaintScreen extends GlobalScreen implements AudioListener, On
         else if(TreatmentInstructor.lesson == 3)
             mainActivity.eventInstructor.sendEvent("Treatment 4 pain level");
 
-        this.mainActivity.eventProvider.insertEvent(new TMEvent(120, 10, ""));
+        this.mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_EMOTIONAL_PAIN_SCREEN, EventTemplate.TREATMENT1_EMOTIONAL_PAIN_SCREEN_ContinueClick, ""));
 
         this.mainActivity.startScreen.preview();
     }
@@ -184,7 +185,7 @@ public class SliderPaintScreen extends GlobalScreen implements AudioListener, On
 
                 // evaluation TC
                 int confidence = no - 1;
-                this.mainActivity.eventProvider.insertEvent(new TMEvent(120, 5, confidence + ""));
+                this.mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_EMOTIONAL_PAIN_SCREEN, EventTemplate.TREATMENT1_EMOTIONAL_PAIN_SCREEN_Select, confidence + ""));
             }else
                 startVoiceProvider();
         }
@@ -271,7 +272,7 @@ public class SliderPaintScreen extends GlobalScreen implements AudioListener, On
 
         // evaluation TC
         float confidence = round((1 - sliderProgress) * 5, 1);
-        this.mainActivity.eventProvider.insertEvent(new TMEvent(120, 5, confidence + ""));
+        this.mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_EMOTIONAL_PAIN_SCREEN, EventTemplate.TREATMENT1_EMOTIONAL_PAIN_SCREEN_Select, confidence + ""));
     }
 
     /**

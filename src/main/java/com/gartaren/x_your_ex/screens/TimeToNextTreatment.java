@@ -13,6 +13,7 @@ import com.gartaren.x_your_ex.MainActivity;
 import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.logic.TreatmentInstructor;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 import com.gartaren.x_your_ex.views.CustomSpinner;
@@ -115,7 +116,7 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
         mainActivity.multiScreenConstructor.backButtonText.setText(R.string.start_new_button);
         mainActivity.multiScreenConstructor.backButtonText.setTextColor(Color.WHITE);
         mainActivity.multiScreenConstructor.tnt_setButtonTV.setVisibility(View.VISIBLE);
-        mainActivity.eventProvider.insertEvent(new TMEvent(180, 0,changePosition ? "Change" : "Set"));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_SET_NEXT_TREATMENT, EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_Start,changePosition ? "Change" : "Set"));
     }
 
     // Refreshes the countdown to the saved treatment time every second
@@ -208,7 +209,7 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
             }
             // Sub-code 50 marks a new time being set and 100 marks an existing time being changed.
             // The spinner events use 10–40 for set mode and 60–90 for change mode.
-            mainActivity.eventProvider.insertEvent(new TMEvent(180, 50,""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_SET_NEXT_TREATMENT, EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_SetClick,""));
             TreatmentInstructor.lesson = counter;
 
         }else {
@@ -221,7 +222,7 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
             }else if (TreatmentInstructor.lesson == 3){
                 mainActivity.eventInstructor.sendEvent("Treatment 4 change next");
             }
-            mainActivity.eventProvider.insertEvent(new TMEvent(180, 100,""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_SET_NEXT_TREATMENT, EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_ChangeClick,""));
         }
     }
 
@@ -641,13 +642,13 @@ public class TimeToNextTreatment extends GlobalScreen implements AudioListener, 
         // is not being repositioned.
         if(curScreen.isOnPreview() && onScreen && !onSetClick) {
             if (spinner.equals(dateSpinner)) {
-                mainActivity.eventProvider.insertEvent(new TMEvent(180, changePosition ? 60 :10,dateSpinnerTV.getText().toString()));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_SET_NEXT_TREATMENT, changePosition ? EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_ChangeDate :EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_SelectDate,dateSpinnerTV.getText().toString()));
             } else if (spinner.equals(hoursSpinner)) {
-                mainActivity.eventProvider.insertEvent(new TMEvent(180, changePosition ? 70 :20,hoursSpinner.getDisplayTV().getText().toString()));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_SET_NEXT_TREATMENT, changePosition ? EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_ChangeHR :EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_SelectHR,hoursSpinner.getDisplayTV().getText().toString()));
             } else if (spinner.equals(minuteSpinner)) {
-                mainActivity.eventProvider.insertEvent(new TMEvent(180, changePosition ? 80 :30,minuteSpinner.getDisplayTV().getText().toString()));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_SET_NEXT_TREATMENT, changePosition ? EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_ChangeMN :EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_SelectMN,minuteSpinner.getDisplayTV().getText().toString()));
             } else if (spinner.equals(amPmSpinner)) {
-                mainActivity.eventProvider.insertEvent(new TMEvent(180, changePosition ? 90 :40,amPmSpinner.getDisplayTV().getText().toString()));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_SET_NEXT_TREATMENT, changePosition ? EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_ChangePM :EventTemplate.TREATMENT1_SET_NEXT_TREATMENT_SelectPM,amPmSpinner.getDisplayTV().getText().toString()));
             }
         }
     }

@@ -16,6 +16,7 @@ import com.gartaren.x_your_ex.R;
 import com.gartaren.x_your_ex.logic.TreatmentInstructor;
 import com.gartaren.x_your_ex.logic.download.DownloadVideoController;
 import com.gartaren.x_your_ex.record.AudioListener;
+import com.gartaren.x_your_ex.soap.EventTemplate;
 import com.gartaren.x_your_ex.soap.TMEvent;
 import com.gartaren.x_your_ex.statics.Colors;
 
@@ -181,14 +182,14 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
      */
     private void resumeEvents() {
         if (curScreen.isOnPreview() && !endTreatmentPosition && !startTreatmentPosition) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(20, 37, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.MAIN_VIDEO, EventTemplate.MAIN_VIDEO_PauseResumed, ""));
         } else if (curScreen.isOnPreview() && !endTreatmentPosition && startTreatmentPosition && TreatmentInstructor.lesson == 0) {
             if (!endTreatmentVideoPosition) {
-                mainActivity.eventProvider.insertEvent(new TMEvent(110, 37, ""));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN, EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN_PauseResumed, ""));
             } else
-                mainActivity.eventProvider.insertEvent(new TMEvent(170, 37, ""));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN, EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN_PauseResumed, ""));
         } else if (curScreen.isOnPreview() && endTreatmentPosition && TreatmentInstructor.lesson == 0) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(150, 5, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_END_VIDEO_SCREEN, EventTemplate.TREATMENT1_END_VIDEO_SCREEN_PauseResumed, ""));
         }
     }
 
@@ -318,7 +319,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                     closeEyesTimer.stop();
                     closeEyesTimer2.stop();
                     if (TreatmentInstructor.lesson == 0)
-                        mainActivity.eventProvider.insertEvent(new TMEvent(160, 20, playingTime));
+                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_NEUTRALIZE_SCREEN, EventTemplate.TREATMENT1_NEUTRALIZE_SCREEN_PauseClick, playingTime));
                 } else {
                     if (this.assetsPlayPart != null) {
                         // The test mode plays from 900 ms and starts no timers and logs no event.
@@ -329,7 +330,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                             closeEyesTimer.start();
                             closeEyesTimer2.start();
                             if (TreatmentInstructor.lesson == 0)
-                                mainActivity.eventProvider.insertEvent(new TMEvent(160, 10, ""));
+                                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_NEUTRALIZE_SCREEN, EventTemplate.TREATMENT1_NEUTRALIZE_SCREEN_PlayClick, ""));
                         }
                     }
                     mainActivity.multiScreenConstructor.vs_videoBodyText.setText(R.string.listen);
@@ -347,12 +348,12 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
             mainActivity.audioController.stopPlaying();
             stopDetecting();
             if (!startTreatmentPosition && !endTreatmentPosition)
-                mainActivity.eventProvider.insertEvent(new TMEvent(20, 30, videoPlayingComplete?"":getVideoPlayingTime()));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.MAIN_VIDEO, EventTemplate.MAIN_VIDEO_ReplayClick, videoPlayingComplete?"":getVideoPlayingTime()));
             if (startTreatmentPosition && !endTreatmentPosition && TreatmentInstructor.lesson == 0) {
                 if (!endTreatmentVideoPosition)
-                    mainActivity.eventProvider.insertEvent(new TMEvent(110, 30, videoPlayingComplete?"":getVideoPlayingTime()));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN, EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN_ReplayClick, videoPlayingComplete?"":getVideoPlayingTime()));
                 else
-                    mainActivity.eventProvider.insertEvent(new TMEvent(170, 30, videoPlayingComplete?"":getVideoPlayingTime()));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN, EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN_ReplayClick, videoPlayingComplete?"":getVideoPlayingTime()));
             }
             replayVideo();
         }
@@ -440,14 +441,14 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                             circlePlayButton.show();
                             String playingTime = getVideoPlayingTime();
                             if (curScreen.isOnPreview() && !endTreatmentPosition && !startTreatmentPosition) {
-                                mainActivity.eventProvider.insertEvent(new TMEvent(20, 35, playingTime));
+                                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.MAIN_VIDEO, EventTemplate.MAIN_VIDEO_PauseClicked, playingTime));
                             } else if (curScreen.isOnPreview() && !endTreatmentPosition && startTreatmentPosition && TreatmentInstructor.lesson == 0) {
                                 if (!endTreatmentVideoPosition)
-                                    mainActivity.eventProvider.insertEvent(new TMEvent(110, 35, playingTime));
+                                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN, EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN_PauseClicked, playingTime));
                                 else
-                                    mainActivity.eventProvider.insertEvent(new TMEvent(170, 35, playingTime));
+                                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN, EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN_PauseClicked, playingTime));
                             } else if (curScreen.isOnPreview() && endTreatmentPosition && TreatmentInstructor.lesson == 0) {
-                                mainActivity.eventProvider.insertEvent(new TMEvent(150, 4, playingTime));
+                                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_END_VIDEO_SCREEN, EventTemplate.TREATMENT1_END_VIDEO_SCREEN_PauseClicked, playingTime));
                             }
                         } else {
                             resumePlayMethod();
@@ -494,15 +495,15 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                 }
                 if (!endTreatmentPosition && !startTreatmentPosition) {
                     if (mainActivity.free) {
-                        mainActivity.eventProvider.insertEvent(new TMEvent(20, 20, ""));
+                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.MAIN_VIDEO, EventTemplate.MAIN_VIDEO_End, ""));
                         mainActivity.eventInstructor.sendEvent("End of main video");
                     }
                 }
                 if (startTreatmentPosition && TreatmentInstructor.lesson == 0) {
                     if (!endTreatmentVideoPosition)
-                        mainActivity.eventProvider.insertEvent(new TMEvent(110, 20, ""));
+                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN, EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN_End, ""));
                     else
-                        mainActivity.eventProvider.insertEvent(new TMEvent(170, 20, ""));
+                        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN, EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN_End, ""));
                 }
             }
             // Clears the position so a finished video is never resumed. The stored 0 fails the
@@ -545,8 +546,8 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                     mainActivity.eventInstructor.sendEvent("Treatment 4 neutralization video");
 
                 if (TreatmentInstructor.lesson == 0) {
-                    mainActivity.eventProvider.justSaveEvent(new TMEvent(150, 20, ""));
-                    mainActivity.eventProvider.insertEvent(new TMEvent(160, 0, ""));
+                    mainActivity.eventProvider.justSaveEvent(new TMEvent(EventTemplate.TREATMENT1_END_VIDEO_SCREEN, EventTemplate.TREATMENT1_END_VIDEO_SCREEN_End, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_NEUTRALIZE_SCREEN, EventTemplate.TREATMENT1_NEUTRALIZE_SCREEN_Start, ""));
                 }
 
             }
@@ -701,13 +702,13 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
     public void pause() {
         String playingTime = getVideoPlayingTime();
         if (curScreen.isOnPreview() && !endTreatmentPosition && !startTreatmentPosition) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(20, 10, playingTime));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.MAIN_VIDEO, EventTemplate.MAIN_VIDEO_Exit, playingTime));
         }   else if (curScreen.isOnPreview() && !endTreatmentPosition && startTreatmentPosition && !endTreatmentVideoPosition && TreatmentInstructor.lesson == 0) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(110, 10, playingTime));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN, EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN_Exit, playingTime));
         } else if (curScreen.isOnPreview() && !endTreatmentPosition && startTreatmentPosition && endTreatmentVideoPosition && TreatmentInstructor.lesson == 0) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(170, 10, playingTime));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN, EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN_Exit, playingTime));
         } else if (curScreen.isOnPreview() && endTreatmentPosition && TreatmentInstructor.lesson == 0) {
-            mainActivity.eventProvider.insertEvent(new TMEvent(150, 10, playingTime));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_END_VIDEO_SCREEN, EventTemplate.TREATMENT1_END_VIDEO_SCREEN_Exit, playingTime));
         }
         if (!videoPlayComplete) {
             saveVideoPosition();
@@ -751,12 +752,12 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
             mainActivity.audioController.stopPlaying();
             mainActivity.multiScreenConstructor.headerSpeechCheck.setVisibility(View.VISIBLE);
             if (!startTreatmentPosition && !endTreatmentPosition) {
-                mainActivity.eventProvider.insertEvent(new TMEvent(20, 40, videoPlayingComplete?"":getVideoPlayingTime()));
+                mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.MAIN_VIDEO, EventTemplate.MAIN_VIDEO_ContinueClick, videoPlayingComplete?"":getVideoPlayingTime()));
             } else if (!endTreatmentPosition && startTreatmentPosition && TreatmentInstructor.lesson == 0) {
                 if (!endTreatmentVideoPosition)
-                    mainActivity.eventProvider.insertEvent(new TMEvent(110, 40, videoPlayingComplete?"":getVideoPlayingTime()));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN, EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN_ContinueClick, videoPlayingComplete?"":getVideoPlayingTime()));
                 else
-                    mainActivity.eventProvider.insertEvent(new TMEvent(170, 40, videoPlayingComplete?"":getVideoPlayingTime()));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN, EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN_ContinueClick, videoPlayingComplete?"":getVideoPlayingTime()));
             }
             if (startTreatmentPosition && !endTreatmentPosition) {
                 if (!endTreatmentVideoPosition) {
@@ -804,7 +805,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
             circlePlayButton.hide();
         playVideo();
         if (TreatmentInstructor.lesson == 0)
-            mainActivity.eventProvider.insertEvent(new TMEvent(170, 0, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN, EventTemplate.TREATMENT1_LAST_VIDEO_SCREEN_StartPlay, ""));
     }
 
     public void previewStartTreatment() {
@@ -816,7 +817,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
             circlePlayButton.hide();
         playVideo();
         if (TreatmentInstructor.lesson == 0)
-            mainActivity.eventProvider.insertEvent(new TMEvent(110, 0, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN, EventTemplate.TREATMENT1_BEGINNING_VIDEO_SCREEN_StartPlay, ""));
     }
 
     private boolean getSaveVideoWatch(String videoFileName) {
@@ -836,7 +837,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
         preview();
         if (circlePlayButton != null)
             circlePlayButton.hide();
-        mainActivity.eventProvider.insertEvent(new TMEvent(20, 0, ""));
+        mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.MAIN_VIDEO, EventTemplate.MAIN_VIDEO_StartPlay, ""));
         playVideo();
     }
 
@@ -855,7 +856,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
             circlePlayButton.hide();
         playVideo();
         if (TreatmentInstructor.lesson == 0)
-            mainActivity.eventProvider.insertEvent(new TMEvent(150, 0, ""));
+            mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_END_VIDEO_SCREEN, EventTemplate.TREATMENT1_END_VIDEO_SCREEN_StartPlay, ""));
     }
 
     /**
@@ -869,7 +870,7 @@ public class VideoScreen extends GlobalScreen implements AudioListener {
                 mainActivity.recordScreen.showNoResetScreen();
                 if (TreatmentInstructor.lesson == 0) {
                     mainActivity.eventInstructor.sendEvent("Treatment 1 neutralization sound");
-                    mainActivity.eventProvider.insertEvent(new TMEvent(160, 30, ""));
+                    mainActivity.eventProvider.insertEvent(new TMEvent(EventTemplate.TREATMENT1_NEUTRALIZE_SCREEN, EventTemplate.TREATMENT1_NEUTRALIZE_SCREEN_End, ""));
                 } else if (TreatmentInstructor.lesson == 1)
                     mainActivity.eventInstructor.sendEvent("Treatment 2 neutralization sound");
                 else if (TreatmentInstructor.lesson == 2)
