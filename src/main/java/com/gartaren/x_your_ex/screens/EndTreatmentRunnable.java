@@ -1,19 +1,19 @@
 package com.gartaren.x_your_ex.screens;
 
 class EndTreatmentRunnable implements Runnable {
-    final RecordScreen this$0;
+    final RecordScreen recordScreen;
 
     EndTreatmentRunnable(RecordScreen recordScreen) {
-        this.this$0 = recordScreen;
+        this.recordScreen = recordScreen;
     }
 
     @Override
     public void run() {
         // Free mode ends the free session. Otherwise the treatment ends with lesson number 0.
-        if (this.this$0.mainActivity.free) {
-            this.this$0.onEndFreeTreatment();
+        if (this.recordScreen.mainActivity.free) {
+            this.recordScreen.onEndFreeTreatment();
         } else {
-            this.this$0.onEndTreatment(0);
+            this.recordScreen.onEndTreatment(0);
         }
     }
 }
