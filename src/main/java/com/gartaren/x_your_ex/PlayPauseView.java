@@ -79,7 +79,7 @@ public class PlayPauseView extends View {
                     playPauseViewListener.onClicked(playPosition);
                 }
 
-                onPlayMig();
+                startBlink();
             }
         });
 
@@ -100,12 +100,12 @@ public class PlayPauseView extends View {
 
         // The icon square has side width/2.4 and is inset width/2.7 from the left and bottom. For
         // example, width 270 gives rect (100, h-212, 212, h-100).
-        int d_1 = (int) ((float) width / 2.7f);
-        int d_2 = (int) ((float) width / 2.4f);
-        iconRect.set(d_1,
-                (height - d_1) - d_2,
-                d_1 + d_2,
-                (height - d_1));
+        int inset = (int) (width / 2.7f);
+        int side = (int) (width / 2.4f);
+        iconRect.set(inset,
+                (height - inset) - side,
+                inset + side,
+                (height - inset));
         if (playPosition) {
             // draw play icon
 
@@ -120,7 +120,7 @@ public class PlayPauseView extends View {
             playPath.lineTo(iconRect.left + offset, iconRect.top);
             playPath.close();
 
-            // playShowing is toggled by the onPlayMig loop, which alternates the triangle between
+            // playShowing is toggled by the startBlink loop, which alternates the triangle between
             // red and white.
             if (playShowing)
                 iconPaint.setColor(Colors.redLevelColor);
@@ -167,7 +167,7 @@ public class PlayPauseView extends View {
         if (playPauseViewListener != null) {
             playPauseViewListener.onClicked(playPosition);
         }
-        onPlayMig();
+        startBlink();
 
     }
 
@@ -175,7 +175,7 @@ public class PlayPauseView extends View {
      * Starts or restarts the blink loop. The Handler is created on the first call, bound to the
      * calling thread's Looper.
      */
-    public void onPlayMig() {
+    public void startBlink() {
         if (handler == null) {
             handler = new Handler();
             runnable = new Runnable() {
@@ -183,7 +183,7 @@ public class PlayPauseView extends View {
                 public void run() {
                     playShowing = !playShowing;
                     invalidate();
-                    onPlayMig();
+                    startBlink();
                 }
             };
         } else {
