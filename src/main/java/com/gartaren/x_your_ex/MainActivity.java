@@ -551,7 +551,7 @@ public class MainActivity extends Activity implements ScreenDelegate, VoiceDetec
         cropperLayout.setImageBitmap(bitmap);
         cropperLayout.setTheMasterCropperListener(this);
         multiScreenConstructor.getMultiScreenController().getRootSuperView().addView(cropperLayout, w, h);
-        cropperLayout.startOpenBurTimer();
+        cropperLayout.startOpenBarTimer();
     }
 
     @Override

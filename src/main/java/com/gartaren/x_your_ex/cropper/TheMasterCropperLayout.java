@@ -27,7 +27,7 @@ public class TheMasterCropperLayout extends RelativeLayout {
     private ImageView cropAnimateImageView;
 
 
-    private int leftButtonIndex, middleButtonIndex, rightButtonIndex;
+    private int leftButtonImage, middleButtonImage, rightButtonImage;
 
     private int mode;
 
@@ -35,7 +35,7 @@ public class TheMasterCropperLayout extends RelativeLayout {
 
     private Bitmap bitmapsCropper[];
 
-    private final float overlayAlpha = (float) 0.63f;
+    private final float overlayAlpha = 0.63f;
     private int cropperBarBack, cropperButtonBack;
     private int timeToOpenBar = 600;
 
@@ -71,20 +71,20 @@ public class TheMasterCropperLayout extends RelativeLayout {
      * mode 3 adds a circle overlay on it.
      */
     public TheMasterCropperLayout(Context context, int originalWidth, int originalHeight, int mode,
-                                  int buttonLeftIndex, int buttonMiddleIndex, int buttonRightIndex,
+                                  int buttonLeftImage, int buttonMiddleImage, int buttonRightImage,
                                   int cropAnimateImage1, int cropAnimateImage2, int cropAnimateImage3,
-                                  int cropperBarBackCar, int cropButtonBackCar) {
+                                  int cropperBarBackRes, int cropButtonBackRes) {
         super(context);
 
 
-        this.cropperButtonBack = cropButtonBackCar;
-        this.cropperBarBack = cropperBarBackCar;
+        this.cropperButtonBack = cropButtonBackRes;
+        this.cropperBarBack = cropperBarBackRes;
 
         this.context = context;
 
-        this.leftButtonIndex = buttonLeftIndex;
-        this.middleButtonIndex = buttonMiddleIndex;
-        this.rightButtonIndex = buttonRightIndex;
+        this.leftButtonImage = buttonLeftImage;
+        this.middleButtonImage = buttonMiddleImage;
+        this.rightButtonImage = buttonRightImage;
 
         this.mode = mode;
 
@@ -109,9 +109,9 @@ public class TheMasterCropperLayout extends RelativeLayout {
 
         this.context = context;
 
-        this.leftButtonIndex = 0;
-        this.middleButtonIndex = 0;
-        this.rightButtonIndex = 0;
+        this.leftButtonImage = 0;
+        this.middleButtonImage = 0;
+        this.rightButtonImage = 0;
 
         overLayViews = new ArrayList<>();
     }
@@ -189,13 +189,13 @@ public class TheMasterCropperLayout extends RelativeLayout {
         }
     }
 
-    private void stopOpenBurTimer() {
+    private void stopOpenBarTimer() {
         if (openBarHandler != null && openBarRun != null) {
             openBarHandler.removeCallbacks(openBarRun);
         }
     }
 
-    public void startOpenBurTimer() {
+    public void startOpenBarTimer() {
         if (openBarHandler == null) {
             openBarHandler = new Handler();
             openBarRun = new Runnable() {
@@ -213,11 +213,11 @@ public class TheMasterCropperLayout extends RelativeLayout {
     }
 
     public void cropperTouchStarted() {
-        stopOpenBurTimer();
+        stopOpenBarTimer();
     }
 
     public void cropperTouchComplete() {
-        startOpenBurTimer();
+        startOpenBarTimer();
     }
 
     /**
@@ -347,8 +347,8 @@ public class TheMasterCropperLayout extends RelativeLayout {
             cropperBar.setX(cropperX_positionClose);
             cropperBar.setY(originalHeight - barHeight - barHeight / 6);
 
-            cropperBar.createUI(barWidth, barHeight, cropperButtonBack, leftButtonIndex,
-                    middleButtonIndex, rightButtonIndex);
+            cropperBar.createUI(barWidth, barHeight, cropperButtonBack, leftButtonImage,
+                    middleButtonImage, rightButtonImage);
         }
     }
 
