@@ -68,11 +68,9 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
      * A 400x300 view with padding 20 gives (20, 20, 380, 280).
      */
     private Rect resultRectForPadding(int w, int h) {
-        Rect r;
         resultRectCreated = true;
         int pad = (int) padding;
-        r = new Rect(pad, pad, w - pad, h - pad);
-        return r;
+        return new Rect(pad, pad, w - pad, h - pad);
     }
 
     private void init(Context context){
@@ -94,9 +92,7 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
 
     // result rect at bitmap
     public Bitmap getCroppedBitmap(){
-        Bitmap newBitmap = null;
-
-        if(bitmap==null) return newBitmap;
+        if(bitmap==null) return null;
 
         // Maps view coordinates to bitmap pixels: subtract the bitmap origin, then divide by
         // scale. A rect left of 20 with the bitmap at x -80 and scale 0.5 gives 200.
@@ -117,9 +113,7 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
         int h = (bitmapH<top+h1) ? bitmapH-top : h1;
 
 
-        newBitmap = Bitmap.createBitmap(bitmap, left, top, w, h);
-
-        return  newBitmap;
+        return Bitmap.createBitmap(bitmap, left, top, w, h);
     }
 
     @Override
@@ -384,15 +378,12 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
     private void curBitmapPointToMatrix() {
         if (oldBitPoint.x==curBitmapPoint.x && oldBitPoint.y==curBitmapPoint.y && oldScale==scale) return;
 
-        Point p = new Point(0, 0);
-
         if(oldScale!=scale) {
             // Keeps the bitmap centre fixed while zooming. For bitmapW 800 going from 1 to 0.9,
             // the origin moves right by 400*0.1 = 40.
             float scaleInterval = oldScale-scale;
             int x = (int) (((bitmapW/2)*scaleInterval));
             int y = (int) (((bitmapH/2)*scaleInterval));
-            p.set(x, y);
             curBitmapPoint.set(curBitmapPoint.x+x, curBitmapPoint.y+y);
             setCurBitmapPointForScale();
         }
@@ -418,14 +409,13 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
         }
 
         if(limitNum==2) {
-            boolean bl = xy >= resultRect.top;
-            if (bl) return false;
+            if (xy >= resultRect.top) return false;
         }
 
         if(limitNum==3) {
             if (w>0 && h>0) {
                 int bw1 = (int) (bitmapW * scale);
-                bw1 = (int) (resultRect.right-bw1);
+                bw1 = resultRect.right-bw1;
                 if (xy <= bw1) return false;
             }
         }
@@ -433,7 +423,7 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
         if(limitNum==4) {
             if (w>0 && h>0) {
                 int bh1 = (int) (bitmapH * scale);
-                bh1 = (int) (resultRect.bottom-bh1);
+                bh1 = resultRect.bottom-bh1;
                 if (xy <= bh1) return false;
             }
         }
