@@ -23,8 +23,7 @@ import com.gartaren.x_your_ex.views.from_old.StaticRect;
 public class MasterChooser {
 
     /**
-     * Request codes for results. toGallery passes the literal 865, which equals
-     * CUSTOM_GALLERY_CODE.
+     * Request codes for results.
      */
     public final static int CUSTOM_CAMERA_CODE = 864;
     public final static int CUSTOM_GALLERY_CODE = 865;
@@ -222,7 +221,7 @@ public class MasterChooser {
         }
         else {
             Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            mAct.startActivityForResult(i, 865);
+            mAct.startActivityForResult(i, CUSTOM_GALLERY_CODE);
         }
     }
 
