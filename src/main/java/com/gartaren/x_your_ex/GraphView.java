@@ -94,7 +94,7 @@ public class GraphView extends RelativeLayout implements GraphModelListener {
         this.h = h;
         this.w = w;
 
-        topPadding = (int) (h / 15);
+        topPadding = h / 15;
         bottomPadding = h / 10;
         graphH = h - topPadding - bottomPadding;
 

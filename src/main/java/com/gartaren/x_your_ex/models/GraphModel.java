@@ -69,7 +69,7 @@ public class GraphModel extends MasterModel {
          * Progress 100 fills the full height. For 50 on an 800 px screen, 800 x 50 / 100 = 400 px.
          */
         public int graphHeightByProgress(int screenHeight){
-            return (int) ((float) screenHeight * ((float) this.progress) / 100.0f);
+            return (int) ((float) screenHeight * this.progress / 100.0f);
         }
     }
 

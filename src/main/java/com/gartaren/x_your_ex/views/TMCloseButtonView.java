@@ -50,7 +50,7 @@ public class TMCloseButtonView extends View {
         canvas.drawCircle(cX, cX, cX, circlePaint);
 
         //lines
-        int gap = (int) ((float) cX * 1.2f);
+        int gap = (int) (cX * 1.2f);
         // Stroke scales with width but is floored at 3 px, which takes over below w = 63.
         int lineSize = w / 21;
         if (lineSize < 3) {
