@@ -225,7 +225,7 @@ public class MultiScreenConstructor {
 
     public View snt_startButton;
     public TextView snt_startButtonText;
-    public MasterFloat snt_startNewTreatmentButtonH;
+    public MasterFloat snt_startButtonW;
 
     public TextView tnt_textTV;
 
@@ -1141,7 +1141,7 @@ public class MultiScreenConstructor {
                 return headerH.getValue()/7.5f;
             }
         });
-        snt_startNewTreatmentButtonH = multiScreenController.insertMasterFloat(new ScreenFloat() {
+        snt_startButtonW = multiScreenController.insertMasterFloat(new ScreenFloat() {
             @Override
             public float insert(int width, int height) {
                 // This is used as the start button's width: 999.6 / 1.2 ≈ 833.
@@ -2886,10 +2886,10 @@ public class MultiScreenConstructor {
                 // This value is the button's width; its height is value / 3.24. Subtracting value
                 // / 6.48 (half the height) and adding headerH / 2 centres the button in the area
                 // below the header. At 1080x1920 the centre is (1920 + 135) / 2 = 1027.5.
-                return new MasterFrame(width / 2f - snt_startNewTreatmentButtonH.getValue() / 2,
-                        height / 2f - snt_startNewTreatmentButtonH.getValue() / 6.48f + headerH.getValue() / 2,
-                        snt_startNewTreatmentButtonH.getIntValue(),
-                        (int)(snt_startNewTreatmentButtonH.getIntValue() / 3.24f));
+                return new MasterFrame(width / 2f - snt_startButtonW.getValue() / 2,
+                        height / 2f - snt_startButtonW.getValue() / 6.48f + headerH.getValue() / 2,
+                        snt_startButtonW.getIntValue(),
+                        (int)(snt_startButtonW.getIntValue() / 3.24f));
             }
         },snt_startButton);
 
@@ -2900,10 +2900,10 @@ public class MultiScreenConstructor {
         subView_snt_startButtonText = StartNewTreatment.insertLabelSubView(new ScreenFrame() {
             @Override
             public MasterFrame insert(int width, int height) {
-                return new MasterFrame(width / 2f - snt_startNewTreatmentButtonH.getValue() / 2,
-                        height / 2f - snt_startNewTreatmentButtonH.getValue() / 6.48f + headerH.getValue() / 2,
-                        snt_startNewTreatmentButtonH.getIntValue(),
-                        (int)(snt_startNewTreatmentButtonH.getIntValue() / 3.24f));
+                return new MasterFrame(width / 2f - snt_startButtonW.getValue() / 2,
+                        height / 2f - snt_startButtonW.getValue() / 6.48f + headerH.getValue() / 2,
+                        snt_startButtonW.getIntValue(),
+                        (int)(snt_startButtonW.getIntValue() / 3.24f));
             }
         },snt_startButtonText, 1);
 
