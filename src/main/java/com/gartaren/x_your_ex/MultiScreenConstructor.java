@@ -170,8 +170,8 @@ public class MultiScreenConstructor {
     public MasterFloat lcs_checkerSize;
 
 
-    public TextView qs__genderTV;
-    public View qs__nameBack;
+    public TextView qs_genderTV;
+    public View qs_nameBack;
     public View qs_exPicture;
     public TextView qs_exPictureTV;
     public View qs_femaleView;
@@ -505,18 +505,11 @@ public class MultiScreenConstructor {
     public SubView subView_tnt_setButton;
     public SubView subView_snt_startButton;
     public SubView subView_videoView;
-    /**
-     * The double underscore copies the view field name qs__nameBack exactly. Removing it would
-     * break the name match.
-     */
-    public SubView subView_qs__nameBack;
+    public SubView subView_qs_nameBack;
     public SubView subView_rs_sessionsBack;
     public SubView subView_headerText;
     public SubView subView_tnt_minuteBack;
-    /**
-     * This matches qs__genderTV, which also has two underscores.
-     */
-    public SubView subView_qs__genderTV;
+    public SubView subView_qs_genderTV;
     public SubView subView_qs_maleView;
     public SubView subView_backButton;
     public SubView subView_tnt_amPmBack;
@@ -1977,9 +1970,9 @@ public class MultiScreenConstructor {
             }
         },qs_headerTV, 1);
 
-        qs__nameBack = new View(activity);
-        qs__nameBack.setBackgroundColor(Color.parseColor("#ffffff"));
-        subView_qs__nameBack = QuestionerScreen.insertSubView(new ScreenFrame() {
+        qs_nameBack = new View(activity);
+        qs_nameBack.setBackgroundColor(Color.parseColor("#ffffff"));
+        subView_qs_nameBack = QuestionerScreen.insertSubView(new ScreenFrame() {
             @Override
             public MasterFrame insert(int width, int height) {
                 // The row height is borrowed from pis_backH, so both screens use one row height.
@@ -1988,13 +1981,13 @@ public class MultiScreenConstructor {
                         inContentW.getIntValue(),
                         pis_backH.getIntValue());
             }
-        },qs__nameBack);
+        },qs_nameBack);
 
-        qs__genderTV = new TextView(activity);
-        qs__genderTV.setTextColor(Color.parseColor("#000000"));
-        qs__genderTV.setGravity(Gravity.CENTER);
-        qs__genderTV.setText("gender ex");
-        subView_qs__genderTV = QuestionerScreen.insertLabelSubView(new ScreenFrame() {
+        qs_genderTV = new TextView(activity);
+        qs_genderTV.setTextColor(Color.parseColor("#000000"));
+        qs_genderTV.setGravity(Gravity.CENTER);
+        qs_genderTV.setText("gender ex");
+        subView_qs_genderTV = QuestionerScreen.insertLabelSubView(new ScreenFrame() {
             @Override
             public MasterFrame insert(int width, int height) {
                 return new MasterFrame(inContentX.getValue(),
@@ -2002,7 +1995,7 @@ public class MultiScreenConstructor {
                         inContentW.getIntValue(),
                         (int)(pis_backH.getIntValue()/2f));
             }
-        },qs__genderTV, 1);
+        },qs_genderTV, 1);
 
         qs_maleView = new View(activity);
         qs_maleView.setBackgroundResource(R.mipmap.male_off);

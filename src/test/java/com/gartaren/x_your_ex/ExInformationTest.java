@@ -82,7 +82,7 @@ public class ExInformationTest extends AppTest {
     public void missingFieldsBlockContinueAndAPhotoCanBeCancelledOrRemoved() {
         MultiScreenConstructor screens = startOnQuestioner();
         View nameBorder = find(main.java.com.gartaren.views.tm.TMBorderView.class,
-                v -> v.getY() == screens.subView_qs__nameBack.getMasterFrame().getY());
+                v -> v.getY() == screens.subView_qs_nameBack.getMasterFrame().getY());
         assertEquals(View.INVISIBLE, nameBorder.getVisibility());
         typeName("Dana");
         tap(screens.continueButton);

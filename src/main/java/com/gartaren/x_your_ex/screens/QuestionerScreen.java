@@ -132,7 +132,7 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 		mainActivity.multiScreenConstructor.QuestionerScreen.insertEditTextSubView(new ScreenFrame() {
 			@Override
 			public MasterFrame insert(int width, int height) {
-				return mainActivity.multiScreenConstructor.subView_qs__nameBack.getMasterFrame();
+				return mainActivity.multiScreenConstructor.subView_qs_nameBack.getMasterFrame();
 			}
 		}, nameET,1);
 
@@ -148,9 +148,9 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 				.setText(R.string.body_questioner);
 
 		
-		mainActivity.multiScreenConstructor.qs__genderTV
+		mainActivity.multiScreenConstructor.qs_genderTV
 				.setTextColor(Colors.textColor);
-		mainActivity.multiScreenConstructor.qs__genderTV
+		mainActivity.multiScreenConstructor.qs_genderTV
 				.setText("What is your Ex's gender?");
 
 		mainActivity.multiScreenConstructor.qs_exPictureTV
@@ -172,7 +172,7 @@ public class QuestionerScreen extends GlobalScreen implements AudioListener,Edit
 
 		nameRedBorder = mainActivity
 				.borderOnSubViewAndScreen(
-						mainActivity.multiScreenConstructor.subView_qs__nameBack,
+						mainActivity.multiScreenConstructor.subView_qs_nameBack,
 						mainActivity.multiScreenConstructor.QuestionerScreen,
 						Color.RED);
 		
