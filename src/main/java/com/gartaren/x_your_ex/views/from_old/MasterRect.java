@@ -19,7 +19,7 @@ public class MasterRect {
     private boolean isBottomRight = false;
 
     private boolean rectForWidth = false;
-    private int finalWith;
+    private int finalWidth;
 
     private boolean rectWith2LinesBool = false;
     public int padLeft, padRight;
@@ -183,7 +183,7 @@ public class MasterRect {
         disableBooleans();
 
         rectForWidth = true;
-        finalWith = newWidth;
+        finalWidth = newWidth;
 
         autoRect = true;
     }
@@ -255,8 +255,8 @@ public class MasterRect {
         }
     }
 
-    public int getFinalWith() {
-        return finalWith;
+    public int getFinalWidth() {
+        return finalWidth;
     }
 
     public boolean isRectForWidth() {
