@@ -26,10 +26,10 @@ public class CropperBar extends RelativeLayout implements View.OnClickListener{
     }
 
     /**
-     * barHeight and spaceBetweenButtons are accepted but not read. The buttons and their icons are
+     * barWidth and spaceBetweenButtons are accepted but not read. The buttons and their icons are
      * removed before being added again, so a repeated call does not add them twice.
      */
-    public void createUI(int barHeight, int buttonSize, int buttonBackgroundResId, int buttonImageResId1, int buttonImageResId2, int spaceBetweenButtons) {
+    public void createUI(int barWidth, int buttonSize, int buttonBackgroundResId, int buttonImageResId1, int buttonImageResId2, int spaceBetweenButtons) {
         buttonImageView1.setImageResource(buttonImageResId1);
         buttonImageView2.setImageResource(buttonImageResId2);
 
