@@ -155,7 +155,7 @@ public class GraphView extends RelativeLayout implements GraphModelListener {
         return curIndex;
     }
 
-    public void insert(int prog) {
+    public void insert(int answer) {
         if (!disabled) {
             disabled = true;
 
@@ -163,15 +163,15 @@ public class GraphView extends RelativeLayout implements GraphModelListener {
             String topText = "some";
 
             if (graphModel != null) {
-                if (prog == 0) {
+                if (answer == 0) {
                     progress = 100;
                     topText = "yes";
-                } else if (prog == 2) {
+                } else if (answer == 2) {
                     progress = 30;
                     topText = "no";
                 }
 
-                graphModel.graphByIndexToProgress(curIndex, progress, prog);
+                graphModel.graphByIndexToProgress(curIndex, progress, answer);
 
                 if (curIndex < questionsCount) {
                     bottomTVs[curIndex].setVisibility(View.VISIBLE);
