@@ -6,6 +6,6 @@ package com.gartaren.x_your_ex.views.slider;
 public interface OnSliderProListener {
     void touchComplete();
     void onTouch();
-    void onProgressChanges(float progress, int index);
+    void onProgressChanges(float progress, int color);
     void animateComplete();
 }
