@@ -9,7 +9,7 @@ import android.graphics.Paint;
  */
 public class SliderLine extends RoundedCornerLayout{
     private boolean vertical;
-    private Paint leftPoint, rightPoint;
+    private Paint leftPaint, rightPaint;
     /**
      * -1 means no split has been set yet.
      */
@@ -19,10 +19,10 @@ public class SliderLine extends RoundedCornerLayout{
 
         this.vertical=vertical;
 
-        leftPoint=new Paint();
-        leftPoint.setColor(lineColor);
-        rightPoint=new Paint();
-        rightPoint.setColor(lineColorPro);
+        leftPaint=new Paint();
+        leftPaint.setColor(lineColor);
+        rightPaint=new Paint();
+        rightPaint.setColor(lineColorPro);
     }
 
     @Override
@@ -32,20 +32,20 @@ public class SliderLine extends RoundedCornerLayout{
         if(vertical){
             // Before any split, the vertical bar fills its full height and the horizontal one 90
             // px.
-            canvas.drawRect(0,0,canvas.getWidth(),leftW==-1?canvas.getHeight():leftW,leftPoint);
+            canvas.drawRect(0,0,canvas.getWidth(),leftW==-1?canvas.getHeight():leftW,leftPaint);
         }else{
-            canvas.drawRect(0,0,leftW==-1?90:leftW,canvas.getHeight(),leftPoint);
+            canvas.drawRect(0,0,leftW==-1?90:leftW,canvas.getHeight(),leftPaint);
         }
         if(vertical){
-            canvas.drawRect(0,leftW==-1?canvas.getHeight():leftW,canvas.getWidth(),canvas.getHeight(),rightPoint);
+            canvas.drawRect(0,leftW==-1?canvas.getHeight():leftW,canvas.getWidth(),canvas.getHeight(),rightPaint);
         }else{
-            canvas.drawRect(leftW==-1?90:leftW,0,canvas.getWidth(),canvas.getHeight(),rightPoint);
+            canvas.drawRect(leftW==-1?90:leftW,0,canvas.getWidth(),canvas.getHeight(),rightPaint);
         }
     }
 
     public void setColorPro(int data){
-        if(rightPoint!=null) {
-            rightPoint.setColor(data);
+        if(rightPaint!=null) {
+            rightPaint.setColor(data);
             // Redraws with the new progress colour.
             invalidate();
         }
