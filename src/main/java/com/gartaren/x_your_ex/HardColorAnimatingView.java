@@ -158,19 +158,19 @@ public class HardColorAnimatingView extends View {
         }
     }
 
-    private void drawRoundRectWithStroke(float left, float top, float right, float bottom, Paint paint, Canvas canvas, float angle, int stroke, boolean fillBackground) {
-        float workAngle = angle - stroke;
+    private void drawRoundRectWithStroke(float left, float top, float right, float bottom, Paint paint, Canvas canvas, float radius, int stroke, boolean fillBackground) {
+        float workRadius = radius - stroke;
 
         Path path = new Path();
-        path.moveTo(left + workAngle + stroke, top + stroke);
-        path.lineTo(right - workAngle - stroke, top + stroke);
-        path.quadTo(right - stroke, top + stroke, right - stroke, top + workAngle + stroke);
-        path.lineTo(right - stroke, bottom - workAngle - stroke);
-        path.quadTo(right - stroke, bottom - stroke, right - workAngle - stroke, bottom - stroke);
-        path.lineTo(left + workAngle + stroke, bottom - stroke);
-        path.quadTo(left + stroke, bottom - stroke, left + stroke, bottom - workAngle - stroke);
-        path.lineTo(left + stroke, top + workAngle + stroke);
-        path.quadTo(left + stroke, top + stroke, left + workAngle + stroke, top + stroke);
+        path.moveTo(left + workRadius + stroke, top + stroke);
+        path.lineTo(right - workRadius - stroke, top + stroke);
+        path.quadTo(right - stroke, top + stroke, right - stroke, top + workRadius + stroke);
+        path.lineTo(right - stroke, bottom - workRadius - stroke);
+        path.quadTo(right - stroke, bottom - stroke, right - workRadius - stroke, bottom - stroke);
+        path.lineTo(left + workRadius + stroke, bottom - stroke);
+        path.quadTo(left + stroke, bottom - stroke, left + stroke, bottom - workRadius - stroke);
+        path.lineTo(left + stroke, top + workRadius + stroke);
+        path.quadTo(left + stroke, top + stroke, left + workRadius + stroke, top + stroke);
         path.close();
 
         if(fillBackground) {
@@ -189,9 +189,9 @@ public class HardColorAnimatingView extends View {
             int w = canvas.getWidth();
             int h = canvas.getHeight();
 
-            float iconAngle = h/4.5f;
+            float iconRadius = h/4.5f;
 
-            drawRoundRectWithStroke(0, 0, h*2.1f, h*2.7f, strokePaint, canvas, iconAngle, 0, true);
+            drawRoundRectWithStroke(0, 0, h*2.1f, h*2.7f, strokePaint, canvas, iconRadius, 0, true);
 
             startAnimating();
         }
