@@ -96,8 +96,8 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
 
         // Maps view coordinates to bitmap pixels: subtract the bitmap origin, then divide by
         // scale. A rect left of 20 with the bitmap at x -80 and scale 0.5 gives 200.
-        float l = (float) (resultRect.left - curBitmapPoint.x)/scale;
-        float t = (float) (resultRect.top - curBitmapPoint.y)/scale;
+        float l = (resultRect.left - curBitmapPoint.x)/scale;
+        float t = (resultRect.top - curBitmapPoint.y)/scale;
 
         int left = (int)l;
         int top = (int)t;
@@ -341,8 +341,8 @@ public class TheMasterCropper extends View implements View.OnTouchListener {
          w1 = resultRect.right - resultRect.left;
          h1 = resultRect.bottom - resultRect.top;
 
-         wS = w1/(float)bitmapW;
-         hS = h1/(float)bitmapH;
+         wS = w1/bitmapW;
+         hS = h1/bitmapH;
 
         // The larger ratio is the smallest scale that covers the rect, and it equals the start
         // scale picked below. The example above gives 0.65.

@@ -375,13 +375,13 @@ public class TheMasterCropperLayout extends RelativeLayout {
             int tempWidth = originalWidth;
             // Height is width * 4/3, e.g. 1080 wide gives 1439 after truncation; the rect is
             // centered vertically and can reach past the view.
-            int tempHeight = (int) ((float) tempWidth * 1.333333f);
+            int tempHeight = (int) (tempWidth * 1.333333f);
             return new Rect(0, originalHeight / 2 - tempHeight / 2, tempWidth,
                     originalHeight / 2 + tempHeight / 2);
         } else if (mode == 2) {
             int tempWidth = originalWidth;
             // Height is width * 3/4, e.g. 1080 wide gives 810.
-            int tempHeight = (int) ((float) tempWidth / 1.333333f);
+            int tempHeight = (int) (tempWidth / 1.333333f);
             return new Rect(0, originalHeight / 2 - tempHeight / 2, tempWidth,
                     originalHeight / 2 + tempHeight / 2);
         } else {

@@ -27,7 +27,7 @@ public class StaticRect {
      * availableW / 36.
      */
     public static MasterRect iconsViewRect(int availableW, int availableH) {
-        int w = (int) ((float) availableW / 3.3f);
+        int w = (int) (availableW / 3.3f);
         return new MasterRect(
                 w,
                 availableW / 18,
@@ -39,7 +39,7 @@ public class StaticRect {
         int margin = availableW / onSizeHandler;
 
         return new MasterRect(
-                (int) ((double) availableW / 2.1d),
+                (int) (availableW / 2.1d),
                 availableW/9,
                 margin,
                 0);
@@ -120,11 +120,11 @@ public class StaticRect {
         denDevice = context.getResources().getDisplayMetrics().density;
         float masterPaddingFull = paddingAll(720, 1280);
         if (h == 0) {
-            h = (int) ((float) w / (9f/16f));
+            h = (int) (w / (9f/16f));
         }
         float paddingH = paddingAll(w, h);
         int masterPadding = (int) ((720 - (masterPaddingFull * 2)) / 2);
         Log.i("font", "" + ((float) w / h));
-        return masterSize/(masterPadding / ((float) w - (paddingH * 2)))/denDevice;
+        return masterSize/(masterPadding / (w - (paddingH * 2)))/denDevice;
     }
 }
